@@ -1,0 +1,19 @@
+package com.chibatching.worldclockwidget.preference
+
+import com.chibatching.kotpref.KotprefModel
+import com.revenuecat.purchases.PeriodType
+
+object UserState : KotprefModel() {
+    private var firstAppLaunchTime by longPref()
+    private var lastReviewRequestTime by longPref()
+
+    // region Subscription
+    var isProUser by booleanPref()
+        private set
+
+    private var willRenewPro by booleanPref()
+    private var proPeriodType: PeriodType? by nullableEnumValuePref(null)
+    private var proStartTime by longPref()
+    private var proSubExpirationTime by longPref()
+    // endregion
+}

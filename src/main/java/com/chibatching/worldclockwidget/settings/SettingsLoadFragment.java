@@ -1,0 +1,33 @@
+package com.chibatching.worldclockwidget.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import fragments.BaseFragment;
+
+import composables.ComposableSingletons;
+
+import intrinsics.Intrinsics;
+
+public final class SettingsLoadFragment extends BaseFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter("inflater", inflater);
+
+        Context context = requireContext();
+        ComposeView view = new ComposeView(context, null, 6);
+        view.setContent(ComposableSingletons.lambda);
+        return view;
+    }
+
+    public SettingsLoadFragment() {
+        super(5);
+    }
+}
