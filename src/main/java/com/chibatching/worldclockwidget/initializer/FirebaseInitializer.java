@@ -11,13 +11,13 @@ import components.RemoteComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import monitoring.MonitoringService;
 
-import startup.ComponentInitializer;
+import androidx.startup.Initializer;
 
-public final class FirebaseInitializer implements ComponentInitializer {
+public final class FirebaseInitializer implements Initializer {
     @Override
     public final Object create(Context context) {
         Preconditions.checkParameterNotNull("context", context);
@@ -27,7 +27,7 @@ public final class FirebaseInitializer implements ComponentInitializer {
         boolean enabled = service.app.isDataCollectionEnabled();
         service.component = (RemoteComponent) service.app.getComponent(RemoteComponent.class);
         service.settings.enabled = enabled;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -8,8 +8,13 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkManagerInitializer
+import com.chibatching.worldclockwidget.work.CheckPurchaseStatusWorker
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 class RevenueCatInitializer : Initializer<Unit> {
     override fun create(context: Context) {
@@ -26,6 +31,12 @@ class RevenueCatInitializer : Initializer<Unit> {
                 onCustomerInfoUpdated(customerInfo)
             }
         })
+
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+            "check_purchase_status",
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<CheckPurchaseStatusWorker>(1, TimeUnit.DAYS).build()
+        )
     }
 
     private fun onCustomerInfoUpdated(customerInfo: CustomerInfo) {

@@ -2,8 +2,6 @@ package com.chibatching.worldclockwidget.model;
 
 import kotlinx.serialization.KSerializer;
 
-import widgetlayout.Layout;
-
 public final class Layout$Companion {
     public final KSerializer serializer() {
         return (KSerializer) Layout.serializerLazy.getValue();

@@ -2,10 +2,8 @@ package com.chibatching.worldclockwidget.model;
 
 import checks.Preconditions;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-
-import common.ElementEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import hashing.StringHashing;
 
@@ -21,16 +19,15 @@ import numeric.IntHashing;
 
 import org.joda.time.DateTimeZone;
 
-import serialerrors.UnknownElementException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.BooleanValueSerializer;
-import serializers.IntValueSerializer;
-import serializers.PluginSerializer;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serialvalidation.MissingFieldsCheck;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import widgetlayout.Layout;
 
 public final class WidgetSetting {
     public static final Companion Companion = new Companion();
@@ -54,7 +51,7 @@ public final class WidgetSetting {
     public final boolean useEnglishDate;
     public final int widgetId;
 
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -89,9 +86,9 @@ public final class WidgetSetting {
 
         @Override
         public KSerializer[] childSerializers() {
-            IntValueSerializer intSerializer = IntValueSerializer.INSTANCE;
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            BooleanValueSerializer booleanSerializer = BooleanValueSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, booleanSerializer, intSerializer, intSerializer, intSerializer, booleanSerializer, Layout.Companion.serializer(), booleanSerializer, NullableSerializers.nullableString(), NullableSerializers.nullableString(), booleanSerializer, NullableSerializers.nullableString(), NullableSerializers.nullableString(), booleanSerializer};
         }
 
@@ -99,7 +96,7 @@ public final class WidgetSetting {
         public WidgetSetting deserialize(Decoder decoder) {
             Preconditions.checkParameterNotNull("decoder", decoder);
             SerialDescriptor descriptor2 = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             input.decodeSequentially();
             Object fontFamily = null;
             Object packageName = null;
@@ -181,11 +178,11 @@ public final class WidgetSetting {
                         seenFields |= 4096;
                         break;
                     case 13:
-                        packageName = input.decodeNullableStringElement(descriptor2, 13, packageName);
+                        packageName = input.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, packageName);
                         seenFields |= 8192;
                         break;
                     case 14:
-                        activityName = input.decodeNullableStringElement(descriptor2, 14, activityName);
+                        activityName = input.decodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, activityName);
                         seenFields |= 16384;
                         break;
                     case 15:
@@ -193,11 +190,11 @@ public final class WidgetSetting {
                         seenFields |= 32768;
                         break;
                     case 16:
-                        fontFamily = input.decodeNullableStringElement(descriptor2, 16, fontFamily);
+                        fontFamily = input.decodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, fontFamily);
                         seenFields |= 65536;
                         break;
                     case 17:
-                        fontStyle = input.decodeNullableStringElement(descriptor2, 17, fontStyle);
+                        fontStyle = input.decodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, fontStyle);
                         seenFields |= 131072;
                         break;
                     case 18:
@@ -205,7 +202,7 @@ public final class WidgetSetting {
                         seenFields |= 262144;
                         break;
                     default:
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(descriptor2);
@@ -221,14 +218,14 @@ public final class WidgetSetting {
             Preconditions.checkParameterNotNull("encoder", encoder);
             Preconditions.checkParameterNotNull("value", widgetSetting);
             SerialDescriptor descriptor2 = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             Preconditions.checkParameterNotNull("output", output);
             Preconditions.checkParameterNotNull("serialDesc", descriptor2);
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.widgetId != 0) {
-                ((ElementEncoder) output).encodeIntElement(0, widgetSetting.widgetId, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || widgetSetting.widgetId != 0) {
+                output.encodeIntElement(descriptor2, 0, widgetSetting.widgetId);
             }
             boolean encodeTimeZone = true;
-            if (!output.shouldEncodeElementDefault(descriptor2)) {
+            if (!output.shouldEncodeElementDefault(descriptor2, 1)) {
                 String id = DateTimeZone.getDefault().getID();
                 Preconditions.checkExpressionNotNull("getDefault().id", id);
                 if (Preconditions.areEqual(widgetSetting.timeZone, id)) {
@@ -236,10 +233,10 @@ public final class WidgetSetting {
                 }
             }
             if (encodeTimeZone) {
-                ((ElementEncoder) output).encodeStringElement(descriptor2, 1, widgetSetting.timeZone);
+                output.encodeStringElement(descriptor2, 1, widgetSetting.timeZone);
             }
             boolean encodeLabel = true;
-            if (!output.shouldEncodeElementDefault(descriptor2)) {
+            if (!output.shouldEncodeElementDefault(descriptor2, 2)) {
                 String shortName = DateTimeZone.getDefault().getShortName(System.currentTimeMillis());
                 Preconditions.checkExpressionNotNull("getDefault().getShortNam\u2026stem.currentTimeMillis())", shortName);
                 if (Preconditions.areEqual(widgetSetting.label, shortName)) {
@@ -247,56 +244,56 @@ public final class WidgetSetting {
                 }
             }
             if (encodeLabel) {
-                ((ElementEncoder) output).encodeStringElement(descriptor2, 2, widgetSetting.label);
+                output.encodeStringElement(descriptor2, 2, widgetSetting.label);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.textColor != -1) {
-                ((ElementEncoder) output).encodeIntElement(3, widgetSetting.textColor, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 3) || widgetSetting.textColor != -1) {
+                output.encodeIntElement(descriptor2, 3, widgetSetting.textColor);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.backgroundColor != 16777215) {
-                ((ElementEncoder) output).encodeIntElement(4, widgetSetting.backgroundColor, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 4) || widgetSetting.backgroundColor != 16777215) {
+                output.encodeIntElement(descriptor2, 4, widgetSetting.backgroundColor);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || !Preconditions.areEqual(widgetSetting.dateFormat, "M/d")) {
-                ((ElementEncoder) output).encodeStringElement(descriptor2, 5, widgetSetting.dateFormat);
+            if (output.shouldEncodeElementDefault(descriptor2, 5) || !Preconditions.areEqual(widgetSetting.dateFormat, "M/d")) {
+                output.encodeStringElement(descriptor2, 5, widgetSetting.dateFormat);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.useEnglishDate) {
-                ((ElementEncoder) output).encodeBooleanElement(descriptor2, 6, widgetSetting.useEnglishDate);
+            if (output.shouldEncodeElementDefault(descriptor2, 6) || widgetSetting.useEnglishDate) {
+                output.encodeBooleanElement(descriptor2, 6, widgetSetting.useEnglishDate);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.labelFontSize != 12) {
-                ((ElementEncoder) output).encodeIntElement(7, widgetSetting.labelFontSize, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 7) || widgetSetting.labelFontSize != 12) {
+                output.encodeIntElement(descriptor2, 7, widgetSetting.labelFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.timeFontSize != 22) {
-                ((ElementEncoder) output).encodeIntElement(8, widgetSetting.timeFontSize, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 8) || widgetSetting.timeFontSize != 22) {
+                output.encodeIntElement(descriptor2, 8, widgetSetting.timeFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.dateFontSize != 12) {
-                ((ElementEncoder) output).encodeIntElement(9, widgetSetting.dateFontSize, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 9) || widgetSetting.dateFontSize != 12) {
+                output.encodeIntElement(descriptor2, 9, widgetSetting.dateFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.use12HourFormat) {
-                ((ElementEncoder) output).encodeBooleanElement(descriptor2, 10, widgetSetting.use12HourFormat);
+            if (output.shouldEncodeElementDefault(descriptor2, 10) || widgetSetting.use12HourFormat) {
+                output.encodeBooleanElement(descriptor2, 10, widgetSetting.use12HourFormat);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.displayLayout != Layout.Start) {
+            if (output.shouldEncodeElementDefault(descriptor2, 11) || widgetSetting.displayLayout != Layout.Start) {
                 KSerializer layoutSerializer = Layout.Companion.serializer();
-                ((ElementEncoder) output).encodeSerializableElement(descriptor2, 11, layoutSerializer, widgetSetting.displayLayout);
+                output.encodeSerializableElement(descriptor2, 11, layoutSerializer, widgetSetting.displayLayout);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.enableAppLaunch) {
-                ((ElementEncoder) output).encodeBooleanElement(descriptor2, 12, widgetSetting.enableAppLaunch);
+            if (output.shouldEncodeElementDefault(descriptor2, 12) || widgetSetting.enableAppLaunch) {
+                output.encodeBooleanElement(descriptor2, 12, widgetSetting.enableAppLaunch);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.packageName != null) {
-                output.encodeNullableStringElement(descriptor2, 13, widgetSetting.packageName);
+            if (output.shouldEncodeElementDefault(descriptor2, 13) || widgetSetting.packageName != null) {
+                output.encodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, widgetSetting.packageName);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.activityName != null) {
-                output.encodeNullableStringElement(descriptor2, 14, widgetSetting.activityName);
+            if (output.shouldEncodeElementDefault(descriptor2, 14) || widgetSetting.activityName != null) {
+                output.encodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, widgetSetting.activityName);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.useCustomFont) {
-                ((ElementEncoder) output).encodeBooleanElement(descriptor2, 15, widgetSetting.useCustomFont);
+            if (output.shouldEncodeElementDefault(descriptor2, 15) || widgetSetting.useCustomFont) {
+                output.encodeBooleanElement(descriptor2, 15, widgetSetting.useCustomFont);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.fontFamily != null) {
-                output.encodeNullableStringElement(descriptor2, 16, widgetSetting.fontFamily);
+            if (output.shouldEncodeElementDefault(descriptor2, 16) || widgetSetting.fontFamily != null) {
+                output.encodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, widgetSetting.fontFamily);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.fontStyle != null) {
-                output.encodeNullableStringElement(descriptor2, 17, widgetSetting.fontStyle);
+            if (output.shouldEncodeElementDefault(descriptor2, 17) || widgetSetting.fontStyle != null) {
+                output.encodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, widgetSetting.fontStyle);
             }
-            if (output.shouldEncodeElementDefault(descriptor2) || widgetSetting.appendTimeZoneAbbreviation) {
-                ((ElementEncoder) output).encodeBooleanElement(descriptor2, 18, widgetSetting.appendTimeZoneAbbreviation);
+            if (output.shouldEncodeElementDefault(descriptor2, 18) || widgetSetting.appendTimeZoneAbbreviation) {
+                output.encodeBooleanElement(descriptor2, 18, widgetSetting.appendTimeZoneAbbreviation);
             }
             output.endStructure(descriptor2);
         }
@@ -320,7 +317,7 @@ public final class WidgetSetting {
 
     public WidgetSetting(int seenFields, int widgetId, String timeZone, String label, int textColor, int backgroundColor, String dateFormat, boolean useEnglishDate, int labelFontSize, int timeFontSize, int dateFontSize, boolean use12HourFormat, Layout displayLayout, boolean enableAppLaunch, String packageName, String activityName, boolean useCustomFont, String fontFamily, String fontStyle, boolean appendTimeZoneAbbreviation) {
         if ((seenFields & 0) != 0) {
-            MissingFieldsCheck.throwMissingFields(seenFields, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seenFields & 1) == 0) {

@@ -1,7 +1,8 @@
 package com.chibatching.worldclockwidget.preference
 
 import com.chibatching.kotpref.KotprefModel
+import worldclock.core.app.sort.SortOrder
 
 object AppSettings : KotprefModel() {
-    var widgetListSortType by enumValuePref(WidgetListSortType.NEWEST)
+    var sortType by enumValuePref(SortOrder.NEWEST)
 }

@@ -3,6 +3,7 @@ package com.chibatching.worldclockwidget.preference
 import android.graphics.Color
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.worldclockwidget.R
+import com.chibatching.worldclockwidget.model.Layout
 import org.joda.time.DateTimeZone
 
 @Suppress("UNUSED")
@@ -10,28 +11,31 @@ object SettingHolder : KotprefModel() {
     override val preferencesName = "${context.packageName}_preferences"
 
     // region Time Zone
-    private var timeZone by stringPref(defaultValue = DateTimeZone.getDefault().id, keyRes = R.string.key_timezone)
+    var timeZone by stringPref(defaultValue = DateTimeZone.getDefault().id, keyRes = R.string.key_time_zone)
     // endregion
 
     // region Display Label
-    private var label by stringPref(defaultValue = DateTimeZone.getDefault().getShortName(System.currentTimeMillis()), keyRes = R.string.key_label)
+    var label by stringPref(defaultValue = DateTimeZone.getDefault().getShortName(System.currentTimeMillis()), keyRes = R.string.key_city_label)
     // endregion
 
     // region Display Color
-    private var textColor by intPref(defaultValue = Color.WHITE, keyRes = R.string.key_text_color)
+    var textColor by intPref(defaultValue = Color.WHITE, keyRes = R.string.key_text_color)
 
-    private var backGroundColor by intPref(defaultValue = Color.WHITE and 0xFFFFFF, keyRes = R.string.key_background_color)
+    var backgroundColor by intPref(defaultValue = Color.WHITE and 0xFFFFFF, keyRes = R.string.key_background_color)
     // endregion
 
     // region Date Format
-    private var dateFormat by stringPref(defaultValue = "M/d", keyRes = R.string.key_date_format)
+    var dateFormat by stringPref(defaultValue = "M/d", keyRes = R.string.key_date_format)
     // endregion
 
     // region Locale
-    private var useEnglishDate by booleanPref(keyRes = R.string.key_use_english)
+    var useEnglishDate by booleanPref(keyRes = R.string.key_english)
 
     private var labelFontSizeInternal by stringPref(defaultValue = context.resources.getInteger(R.integer.default_label_font_size).toString(), keyRes = R.string.key_label_font_size)
-    val labelFontSize: Int
+    var labelFontSize: Int
+        set(value) {
+            labelFontSizeInternal = value.toString()
+        }
         get() {
             return labelFontSizeInternal.toIntOrNull()
                 ?: context.resources.getInteger(R.integer.default_label_font_size)
@@ -44,7 +48,7 @@ object SettingHolder : KotprefModel() {
     // endregion
 
     // region TimeZone Abbreviation
-    private var appendTimeZoneAbbreviation by booleanPref(keyRes = R.string.key_append_timezone_abbreviation)
+    internal var appendTimeZoneAbbreviation by booleanPref(keyRes = R.string.key_append_timezone_abbreviation)
     fun isAppendTimeZoneAbbreviation() = appendTimeZoneAbbreviation
     fun setAppendTimeZoneAbbreviation(value: Boolean) {
         appendTimeZoneAbbreviation = value
@@ -54,8 +58,22 @@ object SettingHolder : KotprefModel() {
     // region Time Style
     private var timeFontSizeInternal by stringPref(defaultValue = context.resources.getInteger(R.integer.default_time_font_size).toString(), keyRes = R.string.key_time_font_size)
 
+    var timeFontSize: Int
+        set(value) {
+            timeFontSizeInternal = value.toString()
+        }
+        get() {
+            return timeFontSizeInternal.toIntOrNull()
+                ?: context.resources.getInteger(R.integer.default_time_font_size).also {
+                    timeFontSizeInternal = it.toString()
+                }
+        }
+
     private var dateFontSizeInternal by stringPref(defaultValue = context.resources.getInteger(R.integer.default_date_font_size).toString(), keyRes = R.string.key_date_font_size)
-    val dateFontSize: Int
+    var dateFontSize: Int
+        set(value) {
+            dateFontSizeInternal = value.toString()
+        }
         get() {
             return dateFontSizeInternal.toIntOrNull()
                 ?: context.resources.getInteger(R.integer.default_date_font_size).also {
@@ -63,22 +81,27 @@ object SettingHolder : KotprefModel() {
                 }
         }
 
-    private var use12HourFormat by booleanPref(keyRes = R.string.key_use_12_hours)
+    var use12HourFormat by booleanPref(keyRes = R.string.key_use_12_hours)
     fun isUse12HourFormat() = use12HourFormat
     // endregion
 
     private var displayLayoutInternal by stringPref(defaultValue = "0", keyRes = R.string.key_display_layout)
+    var displayLayout: Layout
+        get() = Layout.values().getOrElse(displayLayoutInternal.toIntOrNull() ?: 0) { Layout.Start }
+        set(value) {
+            displayLayoutInternal = value.ordinal.toString()
+        }
 
     // Launch App
-    private var enableAppLaunch by booleanPref(keyRes = R.string.key_enable_launch_app)
+    var enableAppLaunch by booleanPref(keyRes = R.string.key_enable_app_launch)
 
-    private var packageName by nullableStringPref(keyRes = R.string.key_launch_app_package)
-    private var activityName by nullableStringPref(keyRes = R.string.key_launch_app_activity)
+    var packageName by nullableStringPref(keyRes = R.string.key_launch_app_package)
+    var activityName by nullableStringPref(keyRes = R.string.key_launch_app_activity)
 
     // Font Family
-    private var useCustomFont by booleanPref(keyRes = R.string.key_use_custom_font)
-    private var fontFamily by nullableStringPref()
-    private var fontStyle by nullableStringPref()
+    internal var useCustomFont by booleanPref(keyRes = R.string.key_use_custom_font)
+    var fontFamily by nullableStringPref()
+    var fontStyle by nullableStringPref()
     fun isUseCustomFont() = useCustomFont
     fun setUseCustomFont(value: Boolean) {
         useCustomFont = value

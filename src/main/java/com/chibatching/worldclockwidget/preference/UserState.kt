@@ -4,12 +4,11 @@ import com.chibatching.kotpref.KotprefModel
 import com.revenuecat.purchases.PeriodType
 
 object UserState : KotprefModel() {
-    private var firstAppLaunchTime by longPref()
-    private var lastReviewRequestTime by longPref()
+    var firstAppLaunchTime by longPref()
+    var lastReviewRequestTime by longPref()
 
     // region Subscription
-    var isProUser by booleanPref()
-        private set
+    var isPremium by booleanPref()
 
     private var willRenewPro by booleanPref()
     private var proPeriodType: PeriodType? by nullableEnumValuePref(null)

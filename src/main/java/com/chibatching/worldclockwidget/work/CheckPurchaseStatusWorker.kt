@@ -18,8 +18,6 @@ import kotlin.coroutines.suspendCoroutine
 class CheckPurchaseStatusWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
-    companion object
-
     override suspend fun doWork(): Result {
         return try {
             suspendCheckPurchaseStatus()

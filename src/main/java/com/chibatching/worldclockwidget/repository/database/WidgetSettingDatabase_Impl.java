@@ -2,9 +2,9 @@ package com.chibatching.worldclockwidget.repository.database;
 
 import android.content.Context;
 
-import roomdb.DatabaseConfiguration;
-import roomdb.InvalidationTracker;
-import roomdb.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.FrameworkOpenHelper;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import intrinsics.Intrinsics;
 
 import schema.SchemaCallback;
 
-import migrations.Migration;
+import androidx.room.migration.Migration;
 
 import dao.WidgetSettingDao;
 import dao.WidgetSettingDao_Impl;
@@ -33,16 +33,16 @@ public final class WidgetSettingDatabase_Impl extends WidgetSettingDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        OpenHelper openHelper =
-                new OpenHelper(
+        RoomOpenHelper openHelper =
+                new RoomOpenHelper(
                         databaseConfiguration,
                         new SchemaCallback(this, 10, 1),
                         "5d64329afae025d1ba4e0d72b5e19ab8",
                         "fc7eb90e5d2df507621651c9160cc69d");
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter("context", context);
-        FrameworkOpenHelper frameworkOpenHelper =
-                new FrameworkOpenHelper(
+        SupportSQLiteOpenHelper.Configuration frameworkOpenHelper =
+                new SupportSQLiteOpenHelper.Configuration(
                         context, databaseConfiguration.name, openHelper, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.create(frameworkOpenHelper);
     }
@@ -62,13 +62,30 @@ public final class WidgetSettingDatabase_Impl extends WidgetSettingDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
     public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `widget_settings`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

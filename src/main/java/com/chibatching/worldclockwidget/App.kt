@@ -1,0 +1,7 @@
+package com.chibatching.worldclockwidget
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class App : Hilt_App()

@@ -1,0 +1,32 @@
+package com.chibatching.worldclockwidget.di
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.room.Room
+import com.chibatching.worldclockwidget.repository.database.WidgetSettingDatabase
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import dao.WidgetSettingDao
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext context: Context): WidgetSettingDatabase =
+        Room.databaseBuilder(context, WidgetSettingDatabase::class.java, "widget_settings.db").build()
+
+    @Provides
+    fun provideWidgetSettingDao(database: WidgetSettingDatabase): WidgetSettingDao = database.widgetSettingDao()
+
+    @Provides
+    fun provideAppWidgetManager(@ApplicationContext context: Context): AppWidgetManager = AppWidgetManager.getInstance(context)
+
+    @Provides
+    fun providePackageManager(@ApplicationContext context: Context): PackageManager = context.packageManager
+}
