@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.room.Room
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.chibatching.worldclockwidget.repository.database.WidgetSettingDatabase
 import dagger.Module
 import dagger.Provides
@@ -26,6 +28,9 @@ object AppModule {
 
     @Provides
     fun provideAppWidgetManager(@ApplicationContext context: Context): AppWidgetManager = AppWidgetManager.getInstance(context)
+
+    @Provides
+    fun provideReviewManager(@ApplicationContext context: Context): ReviewManager = ReviewManagerFactory.create(context)
 
     @Provides
     fun providePackageManager(@ApplicationContext context: Context): PackageManager = context.packageManager

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import contracts.SettingsResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import results.ResultMapper;
 
@@ -32,12 +32,12 @@ public final class PermissionRequestDispatcher implements DefaultLifecycleObserv
         exactAlarmPermissionLauncher = activityResultRegistry.register(
                 "exact_alarm",
                 lifecycleOwner,
-                new SettingsResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 ResultMapper.EXACT_ALARM);
         dozeWhitelistLauncher = activityResultRegistry.register(
                 "doze_whitelist",
                 lifecycleOwner,
-                new SettingsResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 ResultMapper.DOZE_WHITELIST);
     }
 

@@ -24,6 +24,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import worldclock.core.app.widgetlist.BaseFragment
 import worldclock.core.app.widgetlist.DozeWhiteListClickListener
 import worldclock.core.app.widgetlist.ReviewLaunchBlock
@@ -31,7 +33,8 @@ import worldclock.core.app.widgetlist.WidgetItem
 import worldclock.core.app.sort.SortOrder
 import worldclock.core.app.databinding.FragmentWidgetListBinding
 
-class WidgetListFragment : BaseFragment(R.layout.fragment_widget_list) {
+@AndroidEntryPoint(BaseFragment::class)
+class WidgetListFragment : Hilt_WidgetListFragment(R.layout.fragment_widget_list) {
 
     companion object {
         const val defaultFlag = 0
@@ -118,7 +121,7 @@ class WidgetListFragment : BaseFragment(R.layout.fragment_widget_list) {
         }
 
         appViewModel.reviewInfo.observe(viewLifecycleOwner) { info ->
-            viewLifecycleOwner.lifecycleScope.i(ReviewLaunchBlock(this, info, null))
+            viewLifecycleOwner.lifecycleScope.launch(block = ReviewLaunchBlock(this, info, null))
         }
 
         widgetListViewModel.sortType.observe(viewLifecycleOwner) {

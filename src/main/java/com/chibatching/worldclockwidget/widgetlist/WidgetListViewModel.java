@@ -5,27 +5,26 @@ import android.appwidget.AppWidgetManager;
 import android.os.Build;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.chibatching.worldclockwidget.preference.AppSettings;
 
-import contexts.CoroutineContexts;
+import repository.WidgetSettingRepository;
 
-import widgetsettings.WidgetSettingRepository;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import roomdb.CoroutinesRoomFlowBuilder;
-import roomdb.RoomDatabase;
-import roomdb.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flows.FlowUtils;
+import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.flow.g1_2;
-import kotlinx.coroutines.flow.j_2;
-import kotlinx.coroutines.flow.s_2;
-import kotlinx.coroutines.flow.y_2;
+import javax.inject.Inject;
 
 import listflows.LoadWidgetSettings;
-import listflows.WidgetListCombiner;
 
 import transforms.FlowTransform;
 
@@ -33,67 +32,60 @@ import actions.WidgetUpdateAction;
 
 import intrinsics.Intrinsics;
 
-import properties.KProperty;
-
-import sorting.WidgetListSortType;
+import worldclock.core.app.sort.SortOrder;
 
 import updates.WidgetUpdateBlock;
 import updates.WidgetUpdateSource;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import dao.WidgetSettingDao_Impl;
 import dao.WidgetSettingQueryCallable;
 
+@HiltViewModel
 public final class WidgetListViewModel extends AndroidViewModel {
 
     public final WidgetSettingRepository widgetSettingRepository;
     public final AppWidgetManager appWidgetManager;
-    public final g1_2 widgetSettingsState;
-    public final g1_2 widgetSettingsFlow;
-    public final c_2 widgetUpdates;
-    public final y_2 widgetList;
+    public final MutableLiveData sortType;
+    public final Flow widgetSettingsFlow;
+    public final LiveData itemChange;
+    public final LiveData groupList;
     public final boolean isPinSupported;
 
+    @Inject
     public WidgetListViewModel(
             WidgetSettingRepository widgetSettingRepository,
             AppWidgetManager appWidgetManager,
             WidgetUpdateSource widgetUpdateSource,
             Application application) {
+        super(application);
         Intrinsics.checkNotNullParameter("widgetSettingRepository", widgetSettingRepository);
         Intrinsics.checkNotNullParameter("appWidgetManager", appWidgetManager);
-        super(application);
         this.widgetSettingRepository = widgetSettingRepository;
         this.appWidgetManager = appWidgetManager;
         AppSettings settings = AppSettings.INSTANCE;
-        KProperty sortTypeProperty = AppSettings.$$delegatedProperties[0];
-        this.widgetSettingsState = FlowUtils.stateFlow(
-                (WidgetListSortType) AppSettings.widgetListSortType$delegate.getValue(settings, sortTypeProperty));
-        this.widgetSettingsFlow = widgetSettingsState;
-        this.widgetUpdates = new c_2(
-                new WidgetUpdateBlock(widgetUpdateSource, null),
-                CoroutineContexts.EMPTY,
+        this.sortType = new MutableLiveData(settings.getSortType());
+        this.widgetSettingsFlow = FlowLiveDataConversions.asFlow(sortType);
+        this.itemChange = FlowLiveDataConversions.asLiveData(FlowKt.buffer(FlowKt.callbackFlow(
+                new WidgetUpdateBlock(widgetUpdateSource, null)),
                 -2,
-                BufferOverflow.SUSPEND);
+                BufferOverflow.SUSPEND));
         // Observe all widget settings, re-querying whenever the table changes
         WidgetSettingDao_Impl widgetSettingDao = (WidgetSettingDao_Impl) widgetSettingRepository.widgetSettingDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * from widget_settings ORDER BY ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from widget_settings ORDER BY ?", 1);
         query.bindString(1, "id");
         String[] tableNames = {"widget_settings"};
         WidgetSettingQueryCallable callable = new WidgetSettingQueryCallable(widgetSettingDao, query, 3);
         RoomDatabase db = widgetSettingDao.__db;
-        j_2 widgetSettingsQueryFlow = new j_2(
-                new CoroutinesRoomFlowBuilder(false, db, tableNames, callable, null));
-        this.widgetList = new y_2(
-                new WidgetListCombiner(
-                        new s_2(
-                                new LoadWidgetSettings(this, null),
-                                new FlowTransform(widgetSettingsQueryFlow, 4)),
+        Flow widgetSettingsQueryFlow = CoroutinesRoom.createFlow(db, false, tableNames, callable);
+        this.groupList = FlowLiveDataConversions.asLiveData(
+                FlowKt.combine(
+                        FlowKt.mapLatest(
+                                new FlowTransform(widgetSettingsQueryFlow, 4),
+                                new LoadWidgetSettings(this, null)),
                         widgetSettingsFlow,
-                        new WidgetUpdateAction(this, null, 1),
-                        3),
-                this,
-                2);
+                        new WidgetUpdateAction(this, null, 1)));
         boolean pinSupported = false;
         if (Build.VERSION.SDK_INT >= 26 && AppWidgetManager.getInstance(getApplication()).isRequestPinAppWidgetSupported()) {
             pinSupported = true;
