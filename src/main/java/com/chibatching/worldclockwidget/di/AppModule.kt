@@ -1,5 +1,6 @@
 package com.chibatching.worldclockwidget.di
 
+import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -31,6 +32,9 @@ object AppModule {
 
     @Provides
     fun provideReviewManager(@ApplicationContext context: Context): ReviewManager = ReviewManagerFactory.create(context)
+
+    @Provides
+    fun provideAlarmManager(@ApplicationContext context: Context): AlarmManager = context.getSystemService(AlarmManager::class.java)
 
     @Provides
     fun providePackageManager(@ApplicationContext context: Context): PackageManager = context.packageManager

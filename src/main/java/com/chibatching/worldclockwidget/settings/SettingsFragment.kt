@@ -25,7 +25,7 @@ import com.chibatching.worldclockwidget.AppViewModel
 import com.chibatching.worldclockwidget.ClockWidget
 import com.chibatching.worldclockwidget.R
 import com.chibatching.worldclockwidget.databinding.Settings
-import com.chibatching.worldclockwidget.font.FontStyle
+import com.chibatching.worldclockwidget.datasource.entity.Style as FontStyle
 import com.chibatching.worldclockwidget.preference.SettingHolder
 import com.chibatching.worldclockwidget.preference.preferenceScreen
 import com.chibatching.worldclockwidget.util.PermissionRequestDispatcher
@@ -38,8 +38,8 @@ import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SettingsFragment : PreferenceFragmentCompat() {
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
+class SettingsFragment : Hilt_SettingsFragment() {
     private val navArgs: SettingsFragmentArgs by navArgs()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
     private val appViewModel: AppViewModel by activityViewModels()
@@ -108,6 +108,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             viewLifecycleOwner.lifecycleScope.launch {
                 settingsViewModel.exactAlarmPermitted.collect { permitted ->
                     layout.setupHuaweiButton.isEnabled = permitted
+                    if (!permitted) permissionRequestDispatcher.requestExactAlarmPermission(context)
                 }
             }
         }

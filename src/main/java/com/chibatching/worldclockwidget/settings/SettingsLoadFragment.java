@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import fragments.BaseFragment;
+import worldclock.core.app.widgetlist.BaseFragment;
 
 import composables.ComposableSingletons;
 

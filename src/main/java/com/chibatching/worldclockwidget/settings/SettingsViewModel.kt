@@ -1,9 +1,12 @@
 package com.chibatching.worldclockwidget.settings
 
+import android.app.AlarmManager
+import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.chibatching.kotpref.bulk
 import com.chibatching.kotpref.livedata.asLiveData
 import com.chibatching.worldclockwidget.model.WidgetSetting
@@ -11,12 +14,32 @@ import com.chibatching.worldclockwidget.preference.SettingHolder
 import com.chibatching.worldclockwidget.preference.UserState
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import premium.PremiumSettings
 import repository.WidgetSettingRepository
+import results.ResultMapper
+import javax.inject.Inject
 
-class SettingsViewModel(val widgetSettingRepository: WidgetSettingRepository) : ViewModel(), DefaultLifecycleObserver {
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    val widgetSettingRepository: WidgetSettingRepository,
+    private val alarmManager: AlarmManager
+) : ViewModel(), DefaultLifecycleObserver {
 
     val userState: LiveData<Boolean> = UserState.asLiveData(UserState::isPremium)
+
+    val exactAlarmPermitted = MutableStateFlow(canScheduleExactAlarms())
+
+    init {
+        viewModelScope.launch {
+            ResultMapper.EXACT_ALARM.results.collect { exactAlarmPermitted.value = canScheduleExactAlarms() }
+        }
+    }
+
+    private fun canScheduleExactAlarms() =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()
 
     /**
      * Turns off every premium-only setting for non-premium users.
@@ -108,12 +131,13 @@ class SettingsViewModel(val widgetSettingRepository: WidgetSettingRepository) : 
                 fontStyle = s.fontStyle
                 appendTimeZoneAbbreviation = s.appendTimeZoneAbbreviation
             }
-        } ?: saveWidgetSetting(widgetId) // Nothing stored for this widget yet: store the current settings
+        } ?: run { saveWidgetSetting(widgetId); loadWidgetSetting(widgetId) } // Nothing stored for this widget yet: store the current settings
     }
 
     override fun onResume(owner: LifecycleOwner) {
         Purchases.sharedInstance.getCustomerInfoWith({ }, { customerInfo ->
             UserState.isPremium = customerInfo.entitlements.active.isNotEmpty()
+            disableAllIfEnabled(silent = true)
         })
     }
 }
