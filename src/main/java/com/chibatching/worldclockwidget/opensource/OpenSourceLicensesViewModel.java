@@ -6,10 +6,10 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import flows.FlowUtils;
-
-import kotlinx.coroutines.flow.g1_2;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import intrinsics.Intrinsics;
 
@@ -17,12 +17,12 @@ import opensourcelicenses.LicensesLoader;
 
 public final class OpenSourceLicensesViewModel extends AndroidViewModel {
 
-    public final g1_2 emptyState = FlowUtils.stateFlow(EmptyState.INSTANCE);
-    public final s_2 licenses;
+    public final MutableStateFlow emptyState = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
+    public final Flow licenses;
 
     public OpenSourceLicensesViewModel(Application application) {
-        Intrinsics.checkNotNullParameter("application", application);
         super(application);
-        licenses = new s_2(new LicensesLoader(this, null), emptyState);
+        Intrinsics.checkNotNullParameter("application", application);
+        licenses = FlowKt.mapLatest(emptyState, new LicensesLoader(this, null));
     }
 }
