@@ -88,7 +88,7 @@ class WidgetListFragment : Hilt_WidgetListFragment(R.layout.fragment_widget_list
                                 requireContext(),
                                 SettingsActivity::class.java
                             ),
-                            0
+                            PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 }

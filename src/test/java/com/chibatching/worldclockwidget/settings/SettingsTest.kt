@@ -119,5 +119,12 @@ class SettingsTest {
 
         assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertFalse(activity.findViewById<Button>(R.id.setup_huawei_button).isEnabled)
+
+        shadowOf(context).checkActivities(true)
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" }
+        })
+        val (fallback, _) = open(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
+        assertEquals("android.settings.SETTINGS", shadowOf(fallback).nextStartedActivityForResult.intent.action)
     }
 }
