@@ -1,20 +1,33 @@
 package com.chibatching.worldclockwidget
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.chibatching.worldclockwidget.settings.SettingsActivity
+import com.chibatching.worldclockwidget.settings.SettingsFragment
 import com.chibatching.worldclockwidget.di.AppModule
 import com.chibatching.worldclockwidget.model.Layout
 import com.chibatching.worldclockwidget.model.WidgetSetting
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.WidgetSettingRepository
+import java.time.Duration
 
-/** Runs the main looper until [done] holds (work on Room's and WorkManager's threads takes real time). */
+/** Runs the main looper (and its clock, for Compose's frames) until [done] holds; Room's threads take real time. */
 fun waitUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done() || System.currentTimeMillis() > end) return
         Thread.sleep(20)
     }
@@ -38,4 +51,32 @@ fun placeWidgets(vararg settings: (Int) -> WidgetSetting): List<Int> {
     }
     database.close()
     return ids
+}
+
+/** Opens the settings screen of [widgetId] as the widget list does, once its settings have loaded. */
+fun openSettings(widgetId: Int): Pair<SettingsActivity, SettingsFragment> {
+    val context = RuntimeEnvironment.getApplication()
+    val intent = Intent(context, SettingsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+    val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    waitUntil { activity.currentFragment() is SettingsFragment }
+    return activity to activity.currentFragment() as SettingsFragment
+}
+
+fun SettingsActivity.currentFragment() =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+fun <T : View> View.find(type: Class<T>): T? = when {
+    type.isInstance(this) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+    else -> null
+}
+
+/** The semantics tree of the first ComposeView under this view (Compose's ui-test isn't served in this version). */
+fun View.semantics(): SemanticsNode? =
+    (find(ComposeView::class.java)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode
+
+fun SemanticsNode.nodes(): List<SemanticsNode> = listOf(this) + children.flatMap { it.nodes() }
+
+fun SemanticsNode.texts(): List<String> = nodes().flatMap { node ->
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }

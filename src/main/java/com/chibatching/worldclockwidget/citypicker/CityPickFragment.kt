@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 
-import h6.BaseFragment
+import worldclock.core.app.widgetlist.BaseFragment
 
 class CityPickFragment : BaseFragment(2) {
 

@@ -17,6 +17,7 @@ import androidx.preference.Preference
 import com.chibatching.worldclockwidget.AppTestRunner
 import com.chibatching.worldclockwidget.R
 import com.chibatching.worldclockwidget.di.AppModule
+import com.chibatching.worldclockwidget.openSettings
 import com.chibatching.worldclockwidget.placeWidgets
 import com.chibatching.worldclockwidget.preference.SettingHolder
 import com.chibatching.worldclockwidget.setting
@@ -36,20 +37,12 @@ import repository.WidgetSettingRepository
 class SettingsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun open(widgetId: Int): Pair<Activity, SettingsFragment> {
-        val intent = Intent(context, SettingsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitUntil { host.childFragmentManager.fragments.any { it is SettingsFragment } }
-        return activity to host.childFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-    }
-
     private fun <T : Preference> SettingsFragment.pref(key: Int): T = findPreference(getString(key))!!
 
     @Test
     fun showsTheStoredWidgetAndDoneStoresItsChanges() {
         val id = placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single()
-        val (activity, fragment) = open(id)
+        val (activity, fragment) = openSettings(id)
 
         assertTrue(fragment.pref<Preference>(R.string.key_time_zone).summary!!.startsWith("GMT+09:00 "))
         assertEquals("Tokyo", fragment.pref<EditTextPreference>(R.string.key_city_label).text)
@@ -67,7 +60,7 @@ class SettingsTest {
 
     @Test
     fun invalidCustomFormatShowsTheErrorSummary() {
-        val (_, fragment) = open(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
+        val (_, fragment) = openSettings(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
 
         fragment.pref<EditTextPreference>(R.string.key_custom_format).text = "yyyy/M/d"
         assertEquals(org.joda.time.DateTime().toString("yyyy/M/d"), fragment.pref<ListPreference>(R.string.key_date_format).summary)
@@ -81,7 +74,7 @@ class SettingsTest {
         val id = placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single()
         SettingHolder.setUseCustomFont(true)
         SettingHolder.setAppendTimeZoneAbbreviation(true)
-        open(id)
+        openSettings(id)
 
         assertFalse(SettingHolder.isUseCustomFont())
         assertFalse(SettingHolder.isAppendTimeZoneAbbreviation())
@@ -98,7 +91,7 @@ class SettingsTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().apply { activityInfo = app }
         )
         val id = placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single()
-        val (activity, fragment) = open(id)
+        val (activity, fragment) = openSettings(id)
         fragment.pref<androidx.preference.SwitchPreferenceCompat>(R.string.key_enable_app_launch).isChecked = true
 
         fragment.pref<Preference>(R.string.key_launch_app_activity).performClick()
@@ -115,7 +108,7 @@ class SettingsTest {
     @Test
     fun asksForExactAlarmsWhenNotPermitted() {
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        val (activity, _) = open(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
+        val (activity, _) = openSettings(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
 
         assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertFalse(activity.findViewById<Button>(R.id.setup_huawei_button).isEnabled)
@@ -124,7 +117,7 @@ class SettingsTest {
         shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" }
         })
-        val (fallback, _) = open(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
+        val (fallback, _) = openSettings(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
         assertEquals("android.settings.SETTINGS", shadowOf(fallback).nextStartedActivityForResult.intent.action)
     }
 }
