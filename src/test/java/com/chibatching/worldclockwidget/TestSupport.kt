@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -79,4 +80,11 @@ fun SemanticsNode.nodes(): List<SemanticsNode> = listOf(this) + children.flatMap
 
 fun SemanticsNode.texts(): List<String> = nodes().flatMap { node ->
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+}
+
+/** Taps the clickable node that shows [text], as a finger on it would. */
+fun SemanticsNode.clickOn(text: String) {
+    nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    waitUntil { true }
 }

@@ -15,13 +15,13 @@ import androidx.navigation.navGraphViewModels
 
 import com.chibatching.worldclockwidget.R
 
-import h6.BaseFragment
+import worldclock.core.app.widgetlist.BaseFragment
 
 import kotlinx.coroutines.launch
 
 import m6.FragmentFontPickBinding
 
-class FontPickFragment : BaseFragment() {
+class FontPickFragment : BaseFragment(R.layout.fragment_font_pick) {
 
     val viewModel: FontPickViewModel by navGraphViewModels(R.id.font_pick_graph)
 
@@ -51,7 +51,7 @@ class FontPickFragment : BaseFragment() {
 
         binding.searchBar.viewModel = viewModel
 
-        val searchingHelper = m9.a_2(requireContext())
+        val searchingHelper = SearchBarHelper(requireContext())
         viewModel.searching.observe(viewLifecycleOwner) { searching ->
             applySearchingState(searching, searchingHelper)
         }

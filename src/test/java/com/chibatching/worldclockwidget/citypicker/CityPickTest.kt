@@ -10,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.Preference
 import com.chibatching.worldclockwidget.AppTestRunner
 import com.chibatching.worldclockwidget.R
+import com.chibatching.worldclockwidget.clickOn
 import com.chibatching.worldclockwidget.citypicker.map.CityPickMapFragment
 import com.chibatching.worldclockwidget.currentFragment
 import com.chibatching.worldclockwidget.find
@@ -46,12 +47,6 @@ class CityPickTest {
         waitUntil { true }
     }
 
-    private fun SettingsActivity.click(text: String) {
-        picker().nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { true }
-    }
-
     private fun SettingsActivity.timeZoneSummary() = (currentFragment() as SettingsFragment)
         .findPreference<Preference>(getString(R.string.key_time_zone))!!.summary.toString()
 
@@ -63,7 +58,7 @@ class CityPickTest {
         assertTrue(activity.picker().texts().contains("Tokyo"))
         assertFalse(activity.picker().texts().contains("London"))
 
-        activity.click("Tokyo")
+        activity.picker().clickOn("Tokyo")
         waitUntil { activity.currentFragment() is SettingsFragment }
         assertEquals("Asia/Tokyo", SettingHolder.timeZone)
         assertEquals("Tokyo", SettingHolder.label)
@@ -91,7 +86,7 @@ class CityPickTest {
     @Test
     fun tapOnTheMapPicksTheNearestCity() {
         val activity = openPicker()
-        activity.click("Map")
+        activity.picker().clickOn("Map")
         waitUntil { activity.currentFragment() is CityPickMapFragment }
         val map = activity.currentFragment()!!.requireView().find(ComposeView::class.java)!!
         waitUntil { map.width > 0 }

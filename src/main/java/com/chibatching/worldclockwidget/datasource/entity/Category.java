@@ -1,18 +1,18 @@
 package com.chibatching.worldclockwidget.datasource.entity;
 
-import c.e.a.k_2;
-import c.e.a.m_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-@m_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 public enum Category {
-    @k_2(name = "serif")
+    @Json(name = "serif")
     Serif,
-    @k_2(name = "sans-serif")
+    @Json(name = "sans-serif")
     SansSerif,
-    @k_2(name = "display")
+    @Json(name = "display")
     Display,
-    @k_2(name = "handwriting")
+    @Json(name = "handwriting")
     Handwriting,
-    @k_2(name = "monospace")
+    @Json(name = "monospace")
     Monospace
 }

@@ -1,96 +1,114 @@
 package com.chibatching.worldclockwidget.datasource.entity;
 
-import c.e.a.l_2;
-import c.e.a.n_2;
-import c.e.a.q_2;
-import c.e.a.w;
-import c.e.a.y.b;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
-import l.e;
-import l.o.j_2;
-import l.r.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@e
-public final class FontFamilyJsonAdapter extends l_2<FontFamily> {
-    private final l_2<Category> categoryAdapter;
-    private final l_2<List<Style>> listOfStyleAdapter;
-    private final q_2.a options;
-    private final l_2<String> stringAdapter;
+public final class FontFamilyJsonAdapter extends JsonAdapter<FontFamily> {
+    private final JsonAdapter<Category> categoryAdapter;
+    private final JsonAdapter<List<Style>> listOfStyleAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
 
-    public FontFamilyJsonAdapter(w moshi) {
+    public FontFamilyJsonAdapter(Moshi moshi) {
         super();
-        i_2.e(moshi, "moshi");
-        q_2.a readerOptions = q_2.a.a("name", "styles", "category");
-        i_2.d(readerOptions, "JsonReader.Options.of(\"n…e\", \"styles\", \"category\")");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options readerOptions = JsonReader.Options.of("name", "styles", "category");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"n…e\", \"styles\", \"category\")");
         this.options = readerOptions;
         Class<String> cls = String.class;
-        j_2 emptySet = j_2.f;
-        l_2<String> stringJsonAdapter = moshi.c(cls, emptySet, "name");
-        i_2.d(stringJsonAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+        Set<? extends Annotation> emptySet = Collections.emptySet();
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(cls, emptySet, "name");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
         this.stringAdapter = stringJsonAdapter;
-        l_2<List<Style>> styleListJsonAdapter = moshi.c(c.d.a.c.a.D0(List.class, Style.class), emptySet, "styles");
-        i_2.d(styleListJsonAdapter, "moshi.adapter(Types.newP…ptySet(),\n      \"styles\")");
+        JsonAdapter<List<Style>> styleListJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, Style.class), emptySet, "styles");
+        Intrinsics.checkNotNullExpressionValue(styleListJsonAdapter, "moshi.adapter(Types.newP…ptySet(),\n      \"styles\")");
         this.listOfStyleAdapter = styleListJsonAdapter;
-        l_2<Category> categoryJsonAdapter = moshi.c(Category.class, emptySet, "category");
-        i_2.d(categoryJsonAdapter, "moshi.adapter(Category::…  emptySet(), \"category\")");
+        JsonAdapter<Category> categoryJsonAdapter = moshi.adapter(Category.class, emptySet, "category");
+        Intrinsics.checkNotNullExpressionValue(categoryJsonAdapter, "moshi.adapter(Category::…  emptySet(), \"category\")");
         this.categoryAdapter = categoryJsonAdapter;
     }
 
     @Override
-    public FontFamily a(q_2 reader) {
+    public FontFamily fromJson(JsonReader reader) {
         try {
-            i_2.e(reader, "reader");
-            reader.c();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             String str = null;
             List<Style> list = null;
             Category category = null;
-            while (reader.s()) {
-                int index = reader.R(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index == -1) {
-                    reader.U();
-                    reader.Z();
+                    reader.skipName();
+                    reader.skipValue();
                 } else if (index == 0) {
-                    str = this.stringAdapter.a(reader);
+                    str = this.stringAdapter.fromJson(reader);
                     if (str == null) {
-                        n_2 nameException = b.k("name", "name", reader);
-                        i_2.d(nameException, "Util.unexpectedNull(\"nam…ame\",\n            reader)");
+                        JsonDataException nameException = Util.unexpectedNull("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(nameException, "Util.unexpectedNull(\"nam…ame\",\n            reader)");
                         throw nameException;
                     }
                 } else if (index == 1) {
-                    list = this.listOfStyleAdapter.a(reader);
+                    list = this.listOfStyleAdapter.fromJson(reader);
                     if (list == null) {
-                        n_2 stylesException = b.k("styles", "styles", reader);
-                        i_2.d(stylesException, "Util.unexpectedNull(\"sty…        \"styles\", reader)");
+                        JsonDataException stylesException = Util.unexpectedNull("styles", "styles", reader);
+                        Intrinsics.checkNotNullExpressionValue(stylesException, "Util.unexpectedNull(\"sty…        \"styles\", reader)");
                         throw stylesException;
                     }
-                } else if (index == 2 && (category = this.categoryAdapter.a(reader)) == null) {
-                    n_2 categoryException = b.k("category", "category", reader);
-                    i_2.d(categoryException, "Util.unexpectedNull(\"cat…      \"category\", reader)");
+                } else if (index == 2 && (category = this.categoryAdapter.fromJson(reader)) == null) {
+                    JsonDataException categoryException = Util.unexpectedNull("category", "category", reader);
+                    Intrinsics.checkNotNullExpressionValue(categoryException, "Util.unexpectedNull(\"cat…      \"category\", reader)");
                     throw categoryException;
                 }
             }
-            reader.k();
+            reader.endObject();
             if (str == null) {
-                n_2 missingName = b.e("name", "name", reader);
-                i_2.d(missingName, "Util.missingProperty(\"name\", \"name\", reader)");
+                JsonDataException missingName = Util.missingProperty("name", "name", reader);
+                Intrinsics.checkNotNullExpressionValue(missingName, "Util.missingProperty(\"name\", \"name\", reader)");
                 throw missingName;
             }
             if (list == null) {
-                n_2 missingStyles = b.e("styles", "styles", reader);
-                i_2.d(missingStyles, "Util.missingProperty(\"styles\", \"styles\", reader)");
+                JsonDataException missingStyles = Util.missingProperty("styles", "styles", reader);
+                Intrinsics.checkNotNullExpressionValue(missingStyles, "Util.missingProperty(\"styles\", \"styles\", reader)");
                 throw missingStyles;
             }
             if (category != null) {
                 return new FontFamily(str, list, category);
             }
-            n_2 missingCategory = b.e("category", "category", reader);
-            i_2.d(missingCategory, "Util.missingProperty(\"ca…ory\", \"category\", reader)");
+            JsonDataException missingCategory = Util.missingProperty("category", "category", reader);
+            Intrinsics.checkNotNullExpressionValue(missingCategory, "Util.missingProperty(\"ca…ory\", \"category\", reader)");
             throw missingCategory;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, FontFamily value) throws IOException {
+        if (value == null) {
+            throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("name");
+        this.stringAdapter.toJson(writer, value.getName());
+        writer.name("styles");
+        this.listOfStyleAdapter.toJson(writer, value.getStyles());
+        writer.name("category");
+        this.categoryAdapter.toJson(writer, value.getCategory());
+        writer.endObject();
     }
 
     @Override

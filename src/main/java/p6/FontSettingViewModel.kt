@@ -1,0 +1,17 @@
+package p6
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Arguments of the font style dialog: the chosen family and the widget being set up. */
+data class FontSettingViewModel(val familyName: String, val appWidgetId: Int) : NavArgs {
+    fun toBundle() = Bundle().apply {
+        putString("familyName", familyName)
+        putInt("appWidgetId", appWidgetId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = FontSettingViewModel(bundle.getString("familyName")!!, bundle.getInt("appWidgetId"))
+    }
+}
