@@ -3,15 +3,15 @@ package com.chibatching.worldclockwidget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.chibatching.worldclockwidget.settings.SettingsActivity
+import com.chibatching.worldclockwidget.settings.SettingsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the app under Robolectric as Android does and prints the texts on the screen (see README);
@@ -25,12 +25,12 @@ class Launch {
         val activity: Activity = if (widgetId == null) {
             Robolectric.buildActivity(MainActivity::class.java).setup().get()
         } else {
-            val settings = Class.forName("com.chibatching.worldclockwidget.settings.SettingsActivity") as Class<Activity>
-            val intent = Intent(RuntimeEnvironment.getApplication(), settings)
+            val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-            Robolectric.buildActivity(settings, intent).setup().get()
+            Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Let the main looper run; a settings screen first loads the widget's settings
+        waitUntil { activity !is SettingsActivity || activity.currentFragment() is SettingsFragment }
         println("== ${activity.javaClass.simpleName}: ${activity.title}")
         printTexts(activity.window.decorView)
     }
