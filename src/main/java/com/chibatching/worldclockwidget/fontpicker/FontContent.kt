@@ -32,10 +32,10 @@ fun FontContent() {
     Column(Modifier.background(Color.White)) {
         Row {
             Category.values().forEach { category ->
-                val enabled = viewModel.isCategoryEnabled(category)
+                val switch = viewModel.categorySwitch(category)
                 BasicText(
-                    (if (enabled) "☑ " else "☐ ") + category.name,
-                    Modifier.clickable { viewModel.toggleCategory(category) }.padding(8.dp)
+                    (if (switch.get()) "☑ " else "☐ ") + category.name,
+                    Modifier.clickable { switch.set(!switch.get()) }.padding(8.dp)
                 )
             }
         }
@@ -54,12 +54,4 @@ fun FontContent() {
             }
         }
     }
-}
-
-private fun FontPickViewModel.toggleCategory(category: Category) = when (category) {
-    Category.Serif -> isCategorySerifEnabled = !isCategorySerifEnabled
-    Category.SansSerif -> isCategorySansSerifEnabled = !isCategorySansSerifEnabled
-    Category.Display -> isCategoryDisplayEnabled = !isCategoryDisplayEnabled
-    Category.Handwriting -> isCategoryHandwritingEnabled = !isCategoryHandwritingEnabled
-    Category.Monospace -> isCategoryMonospaceEnabled = !isCategoryMonospaceEnabled
 }

@@ -10,6 +10,7 @@ import com.chibatching.worldclockwidget.datasource.entity.Category
 import com.chibatching.worldclockwidget.datasource.entity.FontFamily
 
 import kotlin.properties.Delegates
+import kotlin.reflect.KMutableProperty0
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,19 +48,20 @@ class FontPickViewModel(application: Application) : AndroidViewModel(application
         fontList += FontFamily.load(application)
     }
 
-    fun isCategoryEnabled(category: Category) = when (category) {
-        Category.Serif -> isCategorySerifEnabled
-        Category.SansSerif -> isCategorySansSerifEnabled
-        Category.Display -> isCategoryDisplayEnabled
-        Category.Handwriting -> isCategoryHandwritingEnabled
-        Category.Monospace -> isCategoryMonospaceEnabled
+    /** The switch of [category]. */
+    fun categorySwitch(category: Category): KMutableProperty0<Boolean> = when (category) {
+        Category.Serif -> ::isCategorySerifEnabled
+        Category.SansSerif -> ::isCategorySansSerifEnabled
+        Category.Display -> ::isCategoryDisplayEnabled
+        Category.Handwriting -> ::isCategoryHandwritingEnabled
+        Category.Monospace -> ::isCategoryMonospaceEnabled
     }
 
     fun reloadFonts() {
         fontJob?.cancel()
         fontJob = viewModelScope.launch(Dispatchers.Default) {
             mutableLoading.value = true
-            mutableFonts.value = fontList.filter { it.name.contains(fontNameQuery, ignoreCase = true) && isCategoryEnabled(it.category) }
+            mutableFonts.value = fontList.filter { it.name.contains(fontNameQuery, ignoreCase = true) && categorySwitch(it.category).get() }
             mutableLoading.value = false
         }
     }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
@@ -18,16 +17,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
 import com.chibatching.worldclockwidget.R
-import com.chibatching.worldclockwidget.datasource.entity.FontFamily
 import p6.FontSettingViewModel
 
 /** The styles of the chosen family; picking one applies family and style and returns to the settings screen. */
 @Composable
 fun FontSettingContent(args: FontSettingViewModel) {
     val view = LocalView.current
-    val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val family = remember(args.familyName) { FontFamily.load(context).first { it.name == args.familyName } }
+    val family = remember(args.familyName) {
+        // The font graph's list, loaded once by the picker
+        ViewModelProvider(view.findNavController().getBackStackEntry(R.id.font_pick_graph))[FontPickViewModel::class.java]
+            .fontList.first { it.name == args.familyName }
+    }
     val viewModel = remember { ViewModelProvider(view.findViewTreeViewModelStoreOwner()!!)[FontSettingDialogViewModel::class.java] }
 
     DisposableEffect(viewModel) {
