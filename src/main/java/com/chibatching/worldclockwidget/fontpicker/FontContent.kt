@@ -12,6 +12,9 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
@@ -33,9 +36,10 @@ fun FontContent() {
         Row {
             Category.values().forEach { category ->
                 val switch = viewModel.categorySwitch(category)
+                var enabled by remember { mutableStateOf(switch.get()) }
                 BasicText(
-                    (if (switch.get()) "☑ " else "☐ ") + category.name,
-                    Modifier.clickable { switch.set(!switch.get()) }.padding(8.dp)
+                    (if (enabled) "☑ " else "☐ ") + category.name,
+                    Modifier.clickable { enabled = !enabled; switch.set(enabled) }.padding(8.dp)
                 )
             }
         }

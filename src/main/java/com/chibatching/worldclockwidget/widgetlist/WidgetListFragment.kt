@@ -88,7 +88,7 @@ class WidgetListFragment : Hilt_WidgetListFragment(R.layout.fragment_widget_list
                                 requireContext(),
                                 SettingsActivity::class.java
                             ),
-                            PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_MUTABLE
                         )
                     )
                 }
@@ -125,6 +125,7 @@ class WidgetListFragment : Hilt_WidgetListFragment(R.layout.fragment_widget_list
         }
 
         widgetListViewModel.sortType.observe(viewLifecycleOwner) {
+            requireActivity().invalidateOptionsMenu()
         }
     }
 

@@ -49,7 +49,8 @@ class FontPickTest {
 
         activity.currentFragment()!!.requireView().findViewById<SearchView>(R.id.search_view).setQuery("", false)
         activity.currentFragment()!!.requireView().semantics()!!.clickOn("☑ Serif")
-        waitUntil { !activity.fonts().contains("Merriweather") && activity.fonts().contains("Roboto") }
+        waitUntil { !activity.fonts().contains("Merriweather") && activity.fonts().contains("Roboto") && activity.fonts().contains("☐ Serif") }
+        assertTrue(activity.fonts().contains("☐ Serif"))
         assertFalse(activity.fonts().contains("Merriweather"))
         assertTrue(activity.fonts().contains("Roboto"))
     }

@@ -26,6 +26,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager
 import kotlinx.coroutines.launch
 import worldclock.core.app.widgetlist.ReviewLaunchBlock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,8 +62,9 @@ class WidgetListTest {
         assertEquals(listOf("Berlin", "Auckland"), activity.labels()) // newest first
 
         shadowOf(activity).clickMenuItem(R.id.menu_item_sort)
-        waitUntil { activity.labels() == listOf("Auckland", "Berlin") }
+        waitUntil { activity.labels() == listOf("Auckland", "Berlin") && activity.window.decorView.findText("Sort: name") != null }
         assertEquals(listOf("Auckland", "Berlin"), activity.labels())
+        assertNotNull(activity.window.decorView.findText("Sort: name"))
 
         shadowOf(activity).clickMenuItem(R.id.menu_item_sort)
         waitUntil { activity.labels() == listOf("Berlin", "Auckland") }
@@ -72,6 +74,18 @@ class WidgetListTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, started.component!!.className)
         assertEquals(ids[0], started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+
+    @Test
+    fun addButtonPinsAWidgetAndOpensItsSettings() {
+        shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.fab).performClick()
+        val id = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, ClockWidget::class.java)).single()
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, started.component!!.className)
+        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
     }
 
     @Test
