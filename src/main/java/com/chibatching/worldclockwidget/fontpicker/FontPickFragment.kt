@@ -76,7 +76,11 @@ class FontPickFragment : BaseFragment(R.layout.fragment_font_pick) {
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
+            object : OnBackPressedCallback(false) {
+                init {
+                    viewModel.searching.observe(viewLifecycleOwner) { isEnabled = it }
+                }
+
                 override fun handleOnBackPressed() {
                     binding.searchBar.searchView.setQuery("", true)
                     binding.searchBar.searchView.isIconified = true

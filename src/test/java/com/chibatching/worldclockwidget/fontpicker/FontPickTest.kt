@@ -56,6 +56,22 @@ class FontPickTest {
     }
 
     @Test
+    fun backClosesTheSearchFirstThenLeavesThePicker() {
+        val activity = openPicker()
+        val searchView = activity.currentFragment()!!.requireView().findViewById<SearchView>(R.id.search_view)
+        searchView.isIconified = false
+        searchView.setQuery("mono", false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.fonts().contains("Merriweather") }
+        assertTrue(activity.currentFragment() is FontPickFragment)
+        assertTrue(searchView.isIconified)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.currentFragment() is SettingsFragment }
+        assertTrue(activity.currentFragment() is SettingsFragment)
+    }
+
+    @Test
     fun pickingAFamilyAndStyleAppliesThem() {
         val activity = openPicker()
         activity.currentFragment()!!.requireView().semantics()!!.clickOn("Lora")
