@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chibatching.worldclockwidget.datasource.entity.FontFamily;
 import com.chibatching.worldclockwidget.datasource.entity.Style;
@@ -24,15 +24,15 @@ public final class FontSettingDialogViewModel extends AndroidViewModel {
 
     public FontSettingDialogViewModel(Application application) {
         super(application);
-        Preconditions.checkParameterNotNull("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         MutableLiveData liveData = new MutableLiveData(null);
         this.mutableState = liveData;
         this.state = liveData;
     }
 
     public final void applyFont(FontFamily fontFamily, Style style, int widgetId) {
-        Preconditions.checkParameterNotNull("fontFamily", fontFamily);
-        Preconditions.checkParameterNotNull("style", style);
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(style, "style");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFontJob(this, fontFamily, style, widgetId, null));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appcore.CoreApp;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.RemoteComponent;
 
@@ -20,10 +20,10 @@ import androidx.startup.Initializer;
 public final class FirebaseInitializer implements Initializer {
     @Override
     public final Object create(Context context) {
-        Preconditions.checkParameterNotNull("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         CoreApp.initialize(context);
         MonitoringService service = (MonitoringService) CoreApp.getInstance().getComponent(MonitoringService.class);
-        Preconditions.checkExpressionNotNull("getInstance()", service);
+        Intrinsics.checkNotNullExpressionValue(service, "getInstance()");
         boolean enabled = service.app.isDataCollectionEnabled();
         service.component = (RemoteComponent) service.app.getComponent(RemoteComponent.class);
         service.settings.enabled = enabled;

@@ -1,6 +1,6 @@
 package com.chibatching.worldclockwidget.model;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import nullables.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import numeric.IntHashing;
 
@@ -27,6 +27,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 
 public final class WidgetSetting {
@@ -89,12 +90,12 @@ public final class WidgetSetting {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, booleanSerializer, intSerializer, intSerializer, intSerializer, booleanSerializer, Layout.Companion.serializer(), booleanSerializer, NullableSerializers.nullableString(), NullableSerializers.nullableString(), booleanSerializer, NullableSerializers.nullableString(), NullableSerializers.nullableString(), booleanSerializer};
+            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, booleanSerializer, intSerializer, intSerializer, intSerializer, booleanSerializer, Layout.Companion.serializer(), booleanSerializer, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), booleanSerializer, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), booleanSerializer};
         }
 
         @Override
         public WidgetSetting deserialize(Decoder decoder) {
-            Preconditions.checkParameterNotNull("decoder", decoder);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor2);
             input.decodeSequentially();
@@ -215,20 +216,20 @@ public final class WidgetSetting {
         }
 
         public void serialize(Encoder encoder, WidgetSetting widgetSetting) {
-            Preconditions.checkParameterNotNull("encoder", encoder);
-            Preconditions.checkParameterNotNull("value", widgetSetting);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(widgetSetting, "value");
             SerialDescriptor descriptor2 = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor2);
-            Preconditions.checkParameterNotNull("output", output);
-            Preconditions.checkParameterNotNull("serialDesc", descriptor2);
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
             if (output.shouldEncodeElementDefault(descriptor2, 0) || widgetSetting.widgetId != 0) {
                 output.encodeIntElement(descriptor2, 0, widgetSetting.widgetId);
             }
             boolean encodeTimeZone = true;
             if (!output.shouldEncodeElementDefault(descriptor2, 1)) {
                 String id = DateTimeZone.getDefault().getID();
-                Preconditions.checkExpressionNotNull("getDefault().id", id);
-                if (Preconditions.areEqual(widgetSetting.timeZone, id)) {
+                Intrinsics.checkNotNullExpressionValue(id, "getDefault().id");
+                if (Intrinsics.areEqual(widgetSetting.timeZone, id)) {
                     encodeTimeZone = false;
                 }
             }
@@ -238,8 +239,8 @@ public final class WidgetSetting {
             boolean encodeLabel = true;
             if (!output.shouldEncodeElementDefault(descriptor2, 2)) {
                 String shortName = DateTimeZone.getDefault().getShortName(System.currentTimeMillis());
-                Preconditions.checkExpressionNotNull("getDefault().getShortNam\u2026stem.currentTimeMillis())", shortName);
-                if (Preconditions.areEqual(widgetSetting.label, shortName)) {
+                Intrinsics.checkNotNullExpressionValue(shortName, "getDefault().getShortNam\u2026stem.currentTimeMillis())");
+                if (Intrinsics.areEqual(widgetSetting.label, shortName)) {
                     encodeLabel = false;
                 }
             }
@@ -252,7 +253,7 @@ public final class WidgetSetting {
             if (output.shouldEncodeElementDefault(descriptor2, 4) || widgetSetting.backgroundColor != 16777215) {
                 output.encodeIntElement(descriptor2, 4, widgetSetting.backgroundColor);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 5) || !Preconditions.areEqual(widgetSetting.dateFormat, "M/d")) {
+            if (output.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(widgetSetting.dateFormat, "M/d")) {
                 output.encodeStringElement(descriptor2, 5, widgetSetting.dateFormat);
             }
             if (output.shouldEncodeElementDefault(descriptor2, 6) || widgetSetting.useEnglishDate) {
@@ -305,7 +306,7 @@ public final class WidgetSetting {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return Preconditions.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -327,14 +328,14 @@ public final class WidgetSetting {
         }
         if ((seenFields & 2) == 0) {
             String id = DateTimeZone.getDefault().getID();
-            Preconditions.checkExpressionNotNull("getDefault().id", id);
+            Intrinsics.checkNotNullExpressionValue(id, "getDefault().id");
             this.timeZone = id;
         } else {
             this.timeZone = timeZone;
         }
         if ((seenFields & 4) == 0) {
             String shortName = DateTimeZone.getDefault().getShortName(System.currentTimeMillis());
-            Preconditions.checkExpressionNotNull("getDefault().getShortNam\u2026stem.currentTimeMillis())", shortName);
+            Intrinsics.checkNotNullExpressionValue(shortName, "getDefault().getShortNam\u2026stem.currentTimeMillis())");
             this.label = shortName;
         } else {
             this.label = label;
@@ -430,7 +431,7 @@ public final class WidgetSetting {
             return false;
         }
         WidgetSetting widgetSetting = (WidgetSetting) obj;
-        if (this.widgetId != widgetSetting.widgetId || !Preconditions.areEqual(this.timeZone, widgetSetting.timeZone) || !Preconditions.areEqual(this.label, widgetSetting.label) || this.textColor != widgetSetting.textColor || this.backgroundColor != widgetSetting.backgroundColor || !Preconditions.areEqual(this.dateFormat, widgetSetting.dateFormat) || this.useEnglishDate != widgetSetting.useEnglishDate || this.labelFontSize != widgetSetting.labelFontSize || this.timeFontSize != widgetSetting.timeFontSize || this.dateFontSize != widgetSetting.dateFontSize || this.use12HourFormat != widgetSetting.use12HourFormat || this.displayLayout != widgetSetting.displayLayout || this.enableAppLaunch != widgetSetting.enableAppLaunch || !Preconditions.areEqual(this.packageName, widgetSetting.packageName) || !Preconditions.areEqual(this.activityName, widgetSetting.activityName) || this.useCustomFont != widgetSetting.useCustomFont || !Preconditions.areEqual(this.fontFamily, widgetSetting.fontFamily) || !Preconditions.areEqual(this.fontStyle, widgetSetting.fontStyle) || this.appendTimeZoneAbbreviation != widgetSetting.appendTimeZoneAbbreviation) {
+        if (this.widgetId != widgetSetting.widgetId || !Intrinsics.areEqual(this.timeZone, widgetSetting.timeZone) || !Intrinsics.areEqual(this.label, widgetSetting.label) || this.textColor != widgetSetting.textColor || this.backgroundColor != widgetSetting.backgroundColor || !Intrinsics.areEqual(this.dateFormat, widgetSetting.dateFormat) || this.useEnglishDate != widgetSetting.useEnglishDate || this.labelFontSize != widgetSetting.labelFontSize || this.timeFontSize != widgetSetting.timeFontSize || this.dateFontSize != widgetSetting.dateFontSize || this.use12HourFormat != widgetSetting.use12HourFormat || this.displayLayout != widgetSetting.displayLayout || this.enableAppLaunch != widgetSetting.enableAppLaunch || !Intrinsics.areEqual(this.packageName, widgetSetting.packageName) || !Intrinsics.areEqual(this.activityName, widgetSetting.activityName) || this.useCustomFont != widgetSetting.useCustomFont || !Intrinsics.areEqual(this.fontFamily, widgetSetting.fontFamily) || !Intrinsics.areEqual(this.fontStyle, widgetSetting.fontStyle) || this.appendTimeZoneAbbreviation != widgetSetting.appendTimeZoneAbbreviation) {
             return false;
         }
         return true;
@@ -527,10 +528,10 @@ public final class WidgetSetting {
     }
 
     public WidgetSetting(int widgetId, String timeZone, String label, int textColor, int backgroundColor, String dateFormat, boolean useEnglishDate, int labelFontSize, int timeFontSize, int dateFontSize, boolean use12HourFormat, Layout displayLayout, boolean enableAppLaunch, String packageName, String activityName, boolean useCustomFont, String fontFamily, String fontStyle, boolean appendTimeZoneAbbreviation) {
-        Preconditions.checkParameterNotNull("timeZone", timeZone);
-        Preconditions.checkParameterNotNull("label", label);
-        Preconditions.checkParameterNotNull("dateFormat", dateFormat);
-        Preconditions.checkParameterNotNull("displayLayout", displayLayout);
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
+        Intrinsics.checkNotNullParameter(displayLayout, "displayLayout");
         this.widgetId = widgetId;
         this.timeZone = timeZone;
         this.label = label;
@@ -558,13 +559,13 @@ public final class WidgetSetting {
 
     private static String defaultTimeZone() {
         String id = DateTimeZone.getDefault().getID();
-        Preconditions.checkExpressionNotNull("getDefault().id", id);
+        Intrinsics.checkNotNullExpressionValue(id, "getDefault().id");
         return id;
     }
 
     private static String defaultLabel() {
         String shortName = DateTimeZone.getDefault().getShortName(System.currentTimeMillis());
-        Preconditions.checkExpressionNotNull("getDefault().getShortNam\u2026stem.currentTimeMillis())", shortName);
+        Intrinsics.checkNotNullExpressionValue(shortName, "getDefault().getShortNam\u2026stem.currentTimeMillis())");
         return shortName;
     }
 }

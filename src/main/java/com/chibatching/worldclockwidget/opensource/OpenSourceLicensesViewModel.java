@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import opensourcelicenses.LicensesLoader;
 
@@ -22,7 +22,7 @@ public final class OpenSourceLicensesViewModel extends AndroidViewModel {
 
     public OpenSourceLicensesViewModel(Application application) {
         super(application);
-        Intrinsics.checkNotNullParameter("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         licenses = FlowKt.mapLatest(emptyState, new LicensesLoader(this, null));
     }
 }

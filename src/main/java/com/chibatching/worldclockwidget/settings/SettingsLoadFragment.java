@@ -12,14 +12,14 @@ import worldclock.core.app.widgetlist.BaseFragment;
 
 import composables.ComposableSingletons;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsLoadFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         Context context = requireContext();
         ComposeView view = new ComposeView(context, null, 6);

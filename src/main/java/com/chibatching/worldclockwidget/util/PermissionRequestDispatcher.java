@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import results.ResultMapper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequestDispatcher implements DefaultLifecycleObserver {
 
@@ -28,7 +28,7 @@ public final class PermissionRequestDispatcher implements DefaultLifecycleObserv
 
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        Intrinsics.checkNotNullParameter("owner", lifecycleOwner);
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         exactAlarmPermissionLauncher = activityResultRegistry.register(
                 "exact_alarm",
                 lifecycleOwner,
@@ -42,7 +42,7 @@ public final class PermissionRequestDispatcher implements DefaultLifecycleObserv
     }
 
     public final void requestExactAlarmPermission(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             ActivityResultLauncher launcher = exactAlarmPermissionLauncher;
             if (launcher == null) {
@@ -67,7 +67,7 @@ public final class PermissionRequestDispatcher implements DefaultLifecycleObserv
     }
 
     public final void requestIgnoreBatteryOptimizations(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             ActivityResultLauncher launcher = dozeWhitelistLauncher;
             if (launcher == null) {

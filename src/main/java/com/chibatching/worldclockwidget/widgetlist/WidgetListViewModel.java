@@ -30,7 +30,7 @@ import transforms.FlowTransform;
 
 import actions.WidgetUpdateAction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import worldclock.core.app.sort.SortOrder;
 
@@ -60,8 +60,8 @@ public final class WidgetListViewModel extends AndroidViewModel {
             WidgetUpdateSource widgetUpdateSource,
             Application application) {
         super(application);
-        Intrinsics.checkNotNullParameter("widgetSettingRepository", widgetSettingRepository);
-        Intrinsics.checkNotNullParameter("appWidgetManager", appWidgetManager);
+        Intrinsics.checkNotNullParameter(widgetSettingRepository, "widgetSettingRepository");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         this.widgetSettingRepository = widgetSettingRepository;
         this.appWidgetManager = appWidgetManager;
         AppSettings settings = AppSettings.INSTANCE;

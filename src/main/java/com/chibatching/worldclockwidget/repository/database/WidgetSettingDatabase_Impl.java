@@ -18,7 +18,7 @@ import java.util.Set;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import schema.SchemaCallback;
 
@@ -40,7 +40,7 @@ public final class WidgetSettingDatabase_Impl extends WidgetSettingDatabase {
                         "5d64329afae025d1ba4e0d72b5e19ab8",
                         "fc7eb90e5d2df507621651c9160cc69d");
         Context context = databaseConfiguration.context;
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration frameworkOpenHelper =
                 new SupportSQLiteOpenHelper.Configuration(
                         context, databaseConfiguration.name, openHelper, false, false);
