@@ -19,7 +19,7 @@ import worldclock.core.app.widgetlist.BaseFragment
 
 import kotlinx.coroutines.launch
 
-import m6.FragmentFontPickBinding
+import com.chibatching.worldclockwidget.databinding.FragmentFontPickBinding
 
 class FontPickFragment : BaseFragment(R.layout.fragment_font_pick) {
 

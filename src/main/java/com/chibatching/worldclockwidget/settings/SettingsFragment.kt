@@ -24,7 +24,7 @@ import androidx.preference.SwitchPreferenceCompat
 import com.chibatching.worldclockwidget.AppViewModel
 import com.chibatching.worldclockwidget.ClockWidget
 import com.chibatching.worldclockwidget.R
-import com.chibatching.worldclockwidget.databinding.Settings
+import com.chibatching.worldclockwidget.databinding.SettingsFragmentBinding
 import com.chibatching.worldclockwidget.datasource.entity.Style as FontStyle
 import com.chibatching.worldclockwidget.preference.SettingHolder
 import com.chibatching.worldclockwidget.preference.preferenceScreen
@@ -79,14 +79,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
         savedInstanceState: Bundle?
     ): View {
         val context = requireActivity()
-        val layout = Settings.bind(super.onCreateView(inflater, container, savedInstanceState)!!)
+        val layout = SettingsFragmentBinding.bind(super.onCreateView(inflater, container, savedInstanceState)!!)
 
-        val bottomPadding = layout.readyToUseContentLayer.paddingBottom
-        ViewCompat.setOnApplyWindowInsetsListener(layout.readyToUseContentLayer, InsetsListener(bottomPadding))
+        val bottomPadding = layout.contentLayout.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(layout.contentLayout, InsetsListener(bottomPadding))
 
         viewLifecycleOwner.lifecycle.addObserver(settingsViewModel)
 
-        layout.launchTwShortcutButton.setOnClickListener(
+        layout.doneButton.setOnClickListener(
             LaunchClickListener(
                 this,
                 navArgs.appWidgetId,
@@ -94,20 +94,20 @@ class SettingsFragment : Hilt_SettingsFragment() {
             )
         )
 
-        layout.setupHuaweiButton.setOnClickListener {
+        layout.cancelButton.setOnClickListener {
             context.finish()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             appViewModel.isLoading.collect { loading ->
-                layout.launchTwShortcutButton.isEnabled = !loading
+                layout.doneButton.isEnabled = !loading
             }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             viewLifecycleOwner.lifecycleScope.launch {
                 settingsViewModel.exactAlarmPermitted.collect { permitted ->
-                    layout.setupHuaweiButton.isEnabled = permitted
+                    layout.cancelButton.isEnabled = permitted
                     if (!permitted) permissionRequestDispatcher.requestExactAlarmPermission(context)
                 }
             }

@@ -3,7 +3,7 @@ package com.chibatching.worldclockwidget.widgetlist
 import androidx.lifecycle.Observer
 import worldclock.core.app.widgetlist.WidgetItem
 import worldclock.core.app.widgetlist.WidgetModel
-import worldclock.core.app.databinding.FragmentWidgetListBinding
+import com.chibatching.worldclockwidget.databinding.FragmentWidgetListBinding
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 

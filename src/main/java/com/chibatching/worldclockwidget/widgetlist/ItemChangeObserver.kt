@@ -2,7 +2,7 @@ package com.chibatching.worldclockwidget.widgetlist
 
 import androidx.lifecycle.Observer
 import worldclock.core.app.widgetlist.WidgetChange
-import worldclock.core.app.databinding.FragmentWidgetListBinding
+import com.chibatching.worldclockwidget.databinding.FragmentWidgetListBinding
 import com.xwray.groupie.GroupAdapter
 
 class ItemChangeObserver(private val binding: FragmentWidgetListBinding) : Observer<WidgetChange> {

@@ -31,7 +31,7 @@ import worldclock.core.app.widgetlist.DozeWhiteListClickListener
 import worldclock.core.app.widgetlist.ReviewLaunchBlock
 import worldclock.core.app.widgetlist.WidgetItem
 import worldclock.core.app.sort.SortOrder
-import worldclock.core.app.databinding.FragmentWidgetListBinding
+import com.chibatching.worldclockwidget.databinding.FragmentWidgetListBinding
 
 @AndroidEntryPoint(BaseFragment::class)
 class WidgetListFragment : Hilt_WidgetListFragment(R.layout.fragment_widget_list) {

@@ -48,7 +48,7 @@ class SettingsTest {
         assertEquals("Tokyo", fragment.pref<EditTextPreference>(R.string.key_city_label).text)
 
         fragment.pref<EditTextPreference>(R.string.key_city_label).text = "Tokyo office"
-        activity.findViewById<Button>(R.id.launch_tw_shortcut_button).performClick()
+        activity.findViewById<Button>(R.id.done_button).performClick()
         waitUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -111,7 +111,7 @@ class SettingsTest {
         val (activity, _) = openSettings(placeWidgets({ setting(it, "Asia/Tokyo", "Tokyo") }).single())
 
         assertEquals("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", shadowOf(activity).nextStartedActivityForResult.intent.action)
-        assertFalse(activity.findViewById<Button>(R.id.setup_huawei_button).isEnabled)
+        assertFalse(activity.findViewById<Button>(R.id.cancel_button).isEnabled)
 
         shadowOf(context).checkActivities(true)
         shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"), ResolveInfo().apply {

@@ -1,4 +1,4 @@
-package m6
+package com.chibatching.worldclockwidget.databinding
 
 import android.view.View
 import android.widget.ImageButton

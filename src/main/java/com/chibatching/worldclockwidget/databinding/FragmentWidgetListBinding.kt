@@ -1,4 +1,4 @@
-package worldclock.core.app.databinding
+package com.chibatching.worldclockwidget.databinding
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
