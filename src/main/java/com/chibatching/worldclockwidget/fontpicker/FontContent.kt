@@ -23,7 +23,6 @@ import androidx.fragment.app.findFragment
 import androidx.navigation.findNavController
 import com.chibatching.worldclockwidget.R
 import com.chibatching.worldclockwidget.datasource.entity.Category
-import p6.FontSettingViewModel
 
 /** The font families with a switch per category; tapping a family opens the dialog of its styles. */
 @Composable
@@ -49,7 +48,7 @@ fun FontContent() {
                     Modifier.fillMaxWidth().clickable {
                         val navController = view.findNavController()
                         val widgetId = navController.getBackStackEntry(R.id.settingsFragment).arguments?.getInt("appWidgetId") ?: 0
-                        navController.navigate(R.id.fontSettingDialogFragment, FontSettingViewModel(family.name, widgetId).toBundle())
+                        navController.navigate(R.id.fontSettingDialogFragment, FontSettingDialogFragmentArgs(family.name, widgetId).toBundle())
                     }.padding(16.dp)
                 ) {
                     BasicText(family.name)

@@ -17,11 +17,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.navigation.findNavController
 import com.chibatching.worldclockwidget.R
-import p6.FontSettingViewModel
 
 /** The styles of the chosen family; picking one applies family and style and returns to the settings screen. */
 @Composable
-fun FontSettingContent(args: FontSettingViewModel) {
+fun FontSettingContent(args: FontSettingDialogFragmentArgs) {
     val view = LocalView.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val family = remember(args.familyName) {

@@ -6,12 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
 
-import p6.BaseDialogFragment
-import p6.FontSettingViewModel
-
 class FontSettingDialogFragment : BaseDialogFragment() {
 
-    private val viewModel by navArgs<FontSettingViewModel>()
+    private val args by navArgs<FontSettingDialogFragmentArgs>()
 
     override fun createDialog(): Dialog {
         val context = requireActivity()
@@ -20,7 +17,7 @@ class FontSettingDialogFragment : BaseDialogFragment() {
         alertDialog.apply {
             setView(ComposeView(context).apply {
                 setContent {
-                    FontSettingContent(viewModel)
+                    FontSettingContent(args)
                 }
             })
         }

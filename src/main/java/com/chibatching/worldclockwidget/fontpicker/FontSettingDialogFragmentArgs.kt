@@ -1,10 +1,10 @@
-package p6
+package com.chibatching.worldclockwidget.fontpicker
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** Arguments of the font style dialog: the chosen family and the widget being set up. */
-data class FontSettingViewModel(val familyName: String, val appWidgetId: Int) : NavArgs {
+data class FontSettingDialogFragmentArgs(val familyName: String, val appWidgetId: Int) : NavArgs {
     fun toBundle() = Bundle().apply {
         putString("familyName", familyName)
         putInt("appWidgetId", appWidgetId)
@@ -12,6 +12,6 @@ data class FontSettingViewModel(val familyName: String, val appWidgetId: Int) : 
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) = FontSettingViewModel(bundle.getString("familyName")!!, bundle.getInt("appWidgetId"))
+        fun fromBundle(bundle: Bundle) = FontSettingDialogFragmentArgs(bundle.getString("familyName")!!, bundle.getInt("appWidgetId"))
     }
 }

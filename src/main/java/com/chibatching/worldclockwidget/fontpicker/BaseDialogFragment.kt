@@ -1,4 +1,4 @@
-package p6
+package com.chibatching.worldclockwidget.fontpicker
 
 import android.app.Dialog
 import android.os.Bundle
