@@ -164,7 +164,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     setTitle(R.string.title_time_zone)
                     setOnPreferenceClickListener {
                         findNavController().navigate(
-                            SettingsFragmentDirections.actionSettingsFragmentToSettingsSelectCityDialogFragment()
+                            SettingsFragmentDirections.actionSettingsFragmentToCityPickFragment()
                         )
                         false
                     }
@@ -240,10 +240,10 @@ class SettingsFragment : Hilt_SettingsFragment() {
             category(R.string.title_category_more) {
                 fontSettings = preference {
                     key = "key_group_more_font_setting"
-                    setTitle(R.string.weather_font_settings)
+                    setTitle(R.string.title_font_settings)
                     setOnPreferenceClickListener {
                         findNavController().navigate(
-                            SettingsFragmentDirections.actionSettingsFragmentToSettingsWeatherFontDialogFragment()
+                            SettingsFragmentDirections.actionSettingsFragmentToFontPickGraph()
                         )
                         false
                     }

@@ -18,12 +18,12 @@ data class SettingsFragmentArgs(val appWidgetId: Int) : NavArgs {
 
 /** Where the settings screen leads: the city, app and font pickers. */
 object SettingsFragmentDirections {
-    fun actionSettingsFragmentToSettingsSelectCityDialogFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsSelectCityDialogFragment)
+    fun actionSettingsFragmentToCityPickFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_settingsFragment_to_cityPickFragment)
 
     fun actionSettingsFragmentToSettingsSelectAppDialogFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsSelectAppDialogFragment)
 
-    fun actionSettingsFragmentToSettingsWeatherFontDialogFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_settingsFragment_to_settingsWeatherFontDialogFragment)
+    fun actionSettingsFragmentToFontPickGraph(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_settingsFragment_to_fontPickGraph)
 }
