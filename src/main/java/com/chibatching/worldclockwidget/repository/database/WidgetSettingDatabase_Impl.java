@@ -41,10 +41,10 @@ public final class WidgetSettingDatabase_Impl extends WidgetSettingDatabase {
                         "fc7eb90e5d2df507621651c9160cc69d");
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        SupportSQLiteOpenHelper.Configuration frameworkOpenHelper =
+        SupportSQLiteOpenHelper.Configuration configuration =
                 new SupportSQLiteOpenHelper.Configuration(
                         context, databaseConfiguration.name, openHelper, false, false);
-        return databaseConfiguration.sqliteOpenHelperFactory.create(frameworkOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
