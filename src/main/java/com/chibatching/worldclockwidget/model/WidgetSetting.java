@@ -96,8 +96,8 @@ public final class WidgetSetting {
         @Override
         public WidgetSetting deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.beginStructure(descriptor2);
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             input.decodeSequentially();
             Object fontFamily = null;
             Object packageName = null;
@@ -121,92 +121,92 @@ public final class WidgetSetting {
             boolean useCustomFont = false;
             boolean appendTimeZoneAbbreviation = false;
             while (reading) {
-                int index = input.decodeElementIndex(descriptor2);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        widgetId = input.decodeIntElement(descriptor2, 0);
+                        widgetId = input.decodeIntElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     case 1:
-                        timeZone = input.decodeStringElement(descriptor2, 1);
+                        timeZone = input.decodeStringElement(serialDesc, 1);
                         seenFields |= 2;
                         break;
                     case 2:
-                        label = input.decodeStringElement(descriptor2, 2);
+                        label = input.decodeStringElement(serialDesc, 2);
                         seenFields |= 4;
                         break;
                     case 3:
-                        textColor = input.decodeIntElement(descriptor2, 3);
+                        textColor = input.decodeIntElement(serialDesc, 3);
                         seenFields |= 8;
                         break;
                     case 4:
-                        backgroundColor = input.decodeIntElement(descriptor2, 4);
+                        backgroundColor = input.decodeIntElement(serialDesc, 4);
                         seenFields |= 16;
                         break;
                     case 5:
-                        dateFormat = input.decodeStringElement(descriptor2, 5);
+                        dateFormat = input.decodeStringElement(serialDesc, 5);
                         seenFields |= 32;
                         break;
                     case 6:
-                        useEnglishDate = input.decodeBooleanElement(descriptor2, 6);
+                        useEnglishDate = input.decodeBooleanElement(serialDesc, 6);
                         seenFields |= 64;
                         break;
                     case 7:
-                        labelFontSize = input.decodeIntElement(descriptor2, 7);
+                        labelFontSize = input.decodeIntElement(serialDesc, 7);
                         seenFields |= 128;
                         break;
                     case 8:
-                        timeFontSize = input.decodeIntElement(descriptor2, 8);
+                        timeFontSize = input.decodeIntElement(serialDesc, 8);
                         seenFields |= 256;
                         break;
                     case 9:
-                        dateFontSize = input.decodeIntElement(descriptor2, 9);
+                        dateFontSize = input.decodeIntElement(serialDesc, 9);
                         seenFields |= 512;
                         break;
                     case 10:
-                        use12HourFormat = input.decodeBooleanElement(descriptor2, 10);
+                        use12HourFormat = input.decodeBooleanElement(serialDesc, 10);
                         seenFields |= 1024;
                         break;
                     case 11:
-                        displayLayout = input.decodeSerializableElement(descriptor2, 11, Layout.Companion.serializer(), displayLayout);
+                        displayLayout = input.decodeSerializableElement(serialDesc, 11, Layout.Companion.serializer(), displayLayout);
                         seenFields |= 2048;
                         break;
                     case 12:
-                        enableAppLaunch = input.decodeBooleanElement(descriptor2, 12);
+                        enableAppLaunch = input.decodeBooleanElement(serialDesc, 12);
                         seenFields |= 4096;
                         break;
                     case 13:
-                        packageName = input.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, packageName);
+                        packageName = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, packageName);
                         seenFields |= 8192;
                         break;
                     case 14:
-                        activityName = input.decodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, activityName);
+                        activityName = input.decodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, activityName);
                         seenFields |= 16384;
                         break;
                     case 15:
-                        useCustomFont = input.decodeBooleanElement(descriptor2, 15);
+                        useCustomFont = input.decodeBooleanElement(serialDesc, 15);
                         seenFields |= 32768;
                         break;
                     case 16:
-                        fontFamily = input.decodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, fontFamily);
+                        fontFamily = input.decodeNullableSerializableElement(serialDesc, 16, StringSerializer.INSTANCE, fontFamily);
                         seenFields |= 65536;
                         break;
                     case 17:
-                        fontStyle = input.decodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, fontStyle);
+                        fontStyle = input.decodeNullableSerializableElement(serialDesc, 17, StringSerializer.INSTANCE, fontStyle);
                         seenFields |= 131072;
                         break;
                     case 18:
-                        appendTimeZoneAbbreviation = input.decodeBooleanElement(descriptor2, 18);
+                        appendTimeZoneAbbreviation = input.decodeBooleanElement(serialDesc, 18);
                         seenFields |= 262144;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.endStructure(descriptor2);
+            input.endStructure(serialDesc);
             return new WidgetSetting(seenFields, widgetId, timeZone, label, textColor, backgroundColor, dateFormat, useEnglishDate, labelFontSize, timeFontSize, dateFontSize, use12HourFormat, (Layout) displayLayout, enableAppLaunch, (String) packageName, (String) activityName, useCustomFont, (String) fontFamily, (String) fontStyle, appendTimeZoneAbbreviation);
         }
 
@@ -218,15 +218,15 @@ public final class WidgetSetting {
         public void serialize(Encoder encoder, WidgetSetting widgetSetting) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(widgetSetting, "value");
-            SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Intrinsics.checkNotNullParameter(output, "output");
-            Intrinsics.checkNotNullParameter(descriptor2, "serialDesc");
-            if (output.shouldEncodeElementDefault(descriptor2, 0) || widgetSetting.widgetId != 0) {
-                output.encodeIntElement(descriptor2, 0, widgetSetting.widgetId);
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || widgetSetting.widgetId != 0) {
+                output.encodeIntElement(serialDesc, 0, widgetSetting.widgetId);
             }
             boolean encodeTimeZone = true;
-            if (!output.shouldEncodeElementDefault(descriptor2, 1)) {
+            if (!output.shouldEncodeElementDefault(serialDesc, 1)) {
                 String id = DateTimeZone.getDefault().getID();
                 Intrinsics.checkNotNullExpressionValue(id, "getDefault().id");
                 if (Intrinsics.areEqual(widgetSetting.timeZone, id)) {
@@ -234,10 +234,10 @@ public final class WidgetSetting {
                 }
             }
             if (encodeTimeZone) {
-                output.encodeStringElement(descriptor2, 1, widgetSetting.timeZone);
+                output.encodeStringElement(serialDesc, 1, widgetSetting.timeZone);
             }
             boolean encodeLabel = true;
-            if (!output.shouldEncodeElementDefault(descriptor2, 2)) {
+            if (!output.shouldEncodeElementDefault(serialDesc, 2)) {
                 String shortName = DateTimeZone.getDefault().getShortName(System.currentTimeMillis());
                 Intrinsics.checkNotNullExpressionValue(shortName, "getDefault().getShortNam\u2026stem.currentTimeMillis())");
                 if (Intrinsics.areEqual(widgetSetting.label, shortName)) {
@@ -245,58 +245,58 @@ public final class WidgetSetting {
                 }
             }
             if (encodeLabel) {
-                output.encodeStringElement(descriptor2, 2, widgetSetting.label);
+                output.encodeStringElement(serialDesc, 2, widgetSetting.label);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 3) || widgetSetting.textColor != -1) {
-                output.encodeIntElement(descriptor2, 3, widgetSetting.textColor);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || widgetSetting.textColor != -1) {
+                output.encodeIntElement(serialDesc, 3, widgetSetting.textColor);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 4) || widgetSetting.backgroundColor != 16777215) {
-                output.encodeIntElement(descriptor2, 4, widgetSetting.backgroundColor);
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || widgetSetting.backgroundColor != 16777215) {
+                output.encodeIntElement(serialDesc, 4, widgetSetting.backgroundColor);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(widgetSetting.dateFormat, "M/d")) {
-                output.encodeStringElement(descriptor2, 5, widgetSetting.dateFormat);
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(widgetSetting.dateFormat, "M/d")) {
+                output.encodeStringElement(serialDesc, 5, widgetSetting.dateFormat);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 6) || widgetSetting.useEnglishDate) {
-                output.encodeBooleanElement(descriptor2, 6, widgetSetting.useEnglishDate);
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || widgetSetting.useEnglishDate) {
+                output.encodeBooleanElement(serialDesc, 6, widgetSetting.useEnglishDate);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 7) || widgetSetting.labelFontSize != 12) {
-                output.encodeIntElement(descriptor2, 7, widgetSetting.labelFontSize);
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || widgetSetting.labelFontSize != 12) {
+                output.encodeIntElement(serialDesc, 7, widgetSetting.labelFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 8) || widgetSetting.timeFontSize != 22) {
-                output.encodeIntElement(descriptor2, 8, widgetSetting.timeFontSize);
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || widgetSetting.timeFontSize != 22) {
+                output.encodeIntElement(serialDesc, 8, widgetSetting.timeFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 9) || widgetSetting.dateFontSize != 12) {
-                output.encodeIntElement(descriptor2, 9, widgetSetting.dateFontSize);
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || widgetSetting.dateFontSize != 12) {
+                output.encodeIntElement(serialDesc, 9, widgetSetting.dateFontSize);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 10) || widgetSetting.use12HourFormat) {
-                output.encodeBooleanElement(descriptor2, 10, widgetSetting.use12HourFormat);
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || widgetSetting.use12HourFormat) {
+                output.encodeBooleanElement(serialDesc, 10, widgetSetting.use12HourFormat);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 11) || widgetSetting.displayLayout != Layout.Start) {
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || widgetSetting.displayLayout != Layout.Start) {
                 KSerializer layoutSerializer = Layout.Companion.serializer();
-                output.encodeSerializableElement(descriptor2, 11, layoutSerializer, widgetSetting.displayLayout);
+                output.encodeSerializableElement(serialDesc, 11, layoutSerializer, widgetSetting.displayLayout);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 12) || widgetSetting.enableAppLaunch) {
-                output.encodeBooleanElement(descriptor2, 12, widgetSetting.enableAppLaunch);
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || widgetSetting.enableAppLaunch) {
+                output.encodeBooleanElement(serialDesc, 12, widgetSetting.enableAppLaunch);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 13) || widgetSetting.packageName != null) {
-                output.encodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, widgetSetting.packageName);
+            if (output.shouldEncodeElementDefault(serialDesc, 13) || widgetSetting.packageName != null) {
+                output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer.INSTANCE, widgetSetting.packageName);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 14) || widgetSetting.activityName != null) {
-                output.encodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, widgetSetting.activityName);
+            if (output.shouldEncodeElementDefault(serialDesc, 14) || widgetSetting.activityName != null) {
+                output.encodeNullableSerializableElement(serialDesc, 14, StringSerializer.INSTANCE, widgetSetting.activityName);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 15) || widgetSetting.useCustomFont) {
-                output.encodeBooleanElement(descriptor2, 15, widgetSetting.useCustomFont);
+            if (output.shouldEncodeElementDefault(serialDesc, 15) || widgetSetting.useCustomFont) {
+                output.encodeBooleanElement(serialDesc, 15, widgetSetting.useCustomFont);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 16) || widgetSetting.fontFamily != null) {
-                output.encodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, widgetSetting.fontFamily);
+            if (output.shouldEncodeElementDefault(serialDesc, 16) || widgetSetting.fontFamily != null) {
+                output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer.INSTANCE, widgetSetting.fontFamily);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 17) || widgetSetting.fontStyle != null) {
-                output.encodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, widgetSetting.fontStyle);
+            if (output.shouldEncodeElementDefault(serialDesc, 17) || widgetSetting.fontStyle != null) {
+                output.encodeNullableSerializableElement(serialDesc, 17, StringSerializer.INSTANCE, widgetSetting.fontStyle);
             }
-            if (output.shouldEncodeElementDefault(descriptor2, 18) || widgetSetting.appendTimeZoneAbbreviation) {
-                output.encodeBooleanElement(descriptor2, 18, widgetSetting.appendTimeZoneAbbreviation);
+            if (output.shouldEncodeElementDefault(serialDesc, 18) || widgetSetting.appendTimeZoneAbbreviation) {
+                output.encodeBooleanElement(serialDesc, 18, widgetSetting.appendTimeZoneAbbreviation);
             }
-            output.endStructure(descriptor2);
+            output.endStructure(serialDesc);
         }
 
         @Override

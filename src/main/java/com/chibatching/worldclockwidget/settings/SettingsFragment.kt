@@ -259,13 +259,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     fun updateDateFormatSummary() {
-        val jodas = DateTime()
+        val now = DateTime()
         try {
             dateFormat.summary = if (dateFormat.value.isNotEmpty()) {
                 if (useEnglish.isChecked) {
-                    jodas.toString(dateFormat.value, Locale.ENGLISH)
+                    now.toString(dateFormat.value, Locale.ENGLISH)
                 } else {
-                    jodas.toString(dateFormat.value)
+                    now.toString(dateFormat.value)
                 }
             } else {
                 ""
@@ -283,14 +283,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     fun updateDateFormatEntries() {
-        val jodas = DateTime()
+        val now = DateTime()
         val dateFormatValues = resources.getStringArray(R.array.date_format)
         val dateFormatEntries: Array<String?> = arrayOfNulls(dateFormatValues.size)
         for (i in dateFormatValues.indices) {
             dateFormatEntries[i] = if (useEnglish.isChecked) {
-                jodas.toString(dateFormatValues[i], Locale.ENGLISH)
+                now.toString(dateFormatValues[i], Locale.ENGLISH)
             } else {
-                jodas.toString(dateFormatValues[i])
+                now.toString(dateFormatValues[i])
             }
         }
         dateFormat.apply {
