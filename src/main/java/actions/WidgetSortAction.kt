@@ -6,7 +6,7 @@ import worldclock.core.app.widgetlist.WidgetModel
 import kotlin.coroutines.Continuation
 
 /** Sorts the widget list in the chosen order; [arity] is the caller's count of the values it joins, less one. */
-class WidgetUpdateAction(
+class WidgetSortAction(
     @Suppress("unused") private val viewModel: WidgetListViewModel,
     @Suppress("unused") private val continuation: Continuation<*>?,
     @Suppress("unused") private val arity: Int

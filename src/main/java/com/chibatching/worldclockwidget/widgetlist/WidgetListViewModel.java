@@ -28,7 +28,7 @@ import listflows.LoadWidgetSettings;
 
 import transforms.FlowTransform;
 
-import actions.WidgetUpdateAction;
+import actions.WidgetSortAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class WidgetListViewModel extends AndroidViewModel {
     public final WidgetSettingRepository widgetSettingRepository;
     public final AppWidgetManager appWidgetManager;
     public final MutableLiveData sortType;
-    public final Flow widgetSettingsFlow;
+    public final Flow sortTypeFlow;
     public final LiveData itemChange;
     public final LiveData groupList;
     public final boolean isPinSupported;
@@ -66,7 +66,7 @@ public final class WidgetListViewModel extends AndroidViewModel {
         this.appWidgetManager = appWidgetManager;
         AppSettings settings = AppSettings.INSTANCE;
         this.sortType = new MutableLiveData(settings.getSortType());
-        this.widgetSettingsFlow = FlowLiveDataConversions.asFlow(sortType);
+        this.sortTypeFlow = FlowLiveDataConversions.asFlow(sortType);
         this.itemChange = FlowLiveDataConversions.asLiveData(FlowKt.buffer(FlowKt.callbackFlow(
                 new WidgetUpdateBlock(widgetUpdateSource, null)),
                 -2,
@@ -84,8 +84,8 @@ public final class WidgetListViewModel extends AndroidViewModel {
                         FlowKt.mapLatest(
                                 new FlowTransform(widgetSettingsQueryFlow, 4),
                                 new LoadWidgetSettings(this, null)),
-                        widgetSettingsFlow,
-                        new WidgetUpdateAction(this, null, 1)));
+                        sortTypeFlow,
+                        new WidgetSortAction(this, null, 1)));
         boolean pinSupported = false;
         if (Build.VERSION.SDK_INT >= 26 && AppWidgetManager.getInstance(getApplication()).isRequestPinAppWidgetSupported()) {
             pinSupported = true;
