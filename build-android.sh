@@ -43,7 +43,7 @@ for scope in compile runtime provided test; do
   done
 done
 
-aapt package -f -m --auto-add-overlay --min-sdk-version 23 --target-sdk-version 35 \
+aapt package -f -m --auto-add-overlay --min-sdk-version 23 --target-sdk-version 34 \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -S src/main/res "${res_dirs[@]}" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
