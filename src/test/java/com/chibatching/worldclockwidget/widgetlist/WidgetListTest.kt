@@ -98,7 +98,7 @@ class WidgetListTest {
 
         ClockWidget.updateAllWidgets(context)
         val manager = shadowOf(AppWidgetManager.getInstance(context))
-        waitUntil { manager.getViewFor(id)?.findViewById<TextView>(R.id.label)?.text?.isNotEmpty() == true }
+        waitUntil { manager.getViewFor(id)?.findViewById<TextClock>(R.id.time)?.timeZone == "Asia/Tokyo" }
 
         val view = manager.getViewFor(id)
         assertEquals("Tokyo (JST)", view.findViewById<TextView>(R.id.label).text.toString())
